@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.google.android.gms.location.LocationClient;
+import com.lorberex.flitscontrole.R;
+
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Shared listener lists, alarm sound and road lookup for GPS managers; this class never creates
+ * the listener lists, so a subclass must assign them before any add or notify.
+ */
+public abstract class AbstractGpsManager implements GpsManager {
+    public static String TAG = "AbstractExtendedGPSManager";
+    protected Context context;
+    protected MediaPlayer mediaPlayer;
+    protected SoundPlayer2 soundPlayer;
+    protected SQLiteDatabase database;
+    protected List<DistanceCallback> speedListeners;
+    protected List<PositionCallback> positionListeners;
+    protected List<TrajectoryCallback> matchListeners;
+    protected List<SatelliteCallback> progressListeners;
+    protected List<LocationCallback> locationListeners;
+    protected List<LocationCallback> secondaryLocationListeners;
+    protected Timer timer;
+    protected boolean running = true;
+    protected Location currentLocation = null, lastLocation;
+    protected GeoPoint lastPoint = null, cachedPoint = null;
+    /**
+     * -1 means no value yet; getBestBearing relies on this.
+     */
+    protected double gpsSpeed = -1, networkSpeed = -1;
+    protected Trajectory lastSegment = null, currentSegment = null;
+    protected long lastSegmentTime = 0, lastUpdateTime;
+    protected double distance = 0.0;
+    protected int currentIndex = -1, counter = 0;
+    protected boolean autoMode = true;
+    protected boolean paused = false;
+    protected int errorCount = 0;
+    protected Control currentRoad = null;
+    protected boolean sensorsRegistered = false;
+    protected boolean ready = false;
+    protected boolean gpsEnabled = true;
+    protected boolean networkEnabled = true;
+    protected static final int UPDATE_INTERVAL_MS = 4000;
+    /**
+     * Static, so these flags are shared by every instance.
+     */
+    protected static boolean playing = false, alarmActive = false;
+    protected double weight = 0.3;
+    private static final double SEARCH_RADIUS = 0.085;
+
+    // Listeners
+    @Override
+    public void addSpeedListener(DistanceCallback c)
+    {
+        // Duplicate listeners are ignored, and no listener is ever removed here.
+        if(!speedListeners.contains(c))
+            speedListeners.add(c);
+    }
+
+    protected void notifySpeed(double speed) {
+        for(DistanceCallback c : speedListeners)
+            if(null != c) c.onSpeedChanged(speed);
+    }
+
+    @Override
+    public void addCameraListener(PositionCallback c)
+    {
+        if(!positionListeners.contains(c))
+            positionListeners.add(c);
+    }
+
+    protected void notifyPosition(Control c, Location from, double bearing, double distance, double speed)
+    {
+        for(PositionCallback pc : positionListeners)
+            if(null != pc)
+                pc.onPositionChanged(c, from, bearing, distance, speed);
+    }
+
+    @Override
+    public void addTrajectoryListener(TrajectoryCallback c) {
+        if(!matchListeners.contains(c))
+            matchListeners.add(c);
+    }
+
+    protected void notifyRouteMatch(Control c, Location from, double bearing, double next, double speed, double meters, double progress, boolean first) {
+        for(TrajectoryCallback tc : matchListeners)
+            if(null != tc)
+                tc.onRouteMatch(c, from, bearing, next, speed, meters, progress, first);
+    }
+
+    @Override
+    public void addStatusListener(SatelliteCallback c) {
+        if(!progressListeners.contains(c))
+            progressListeners.add(c);
+    }
+
+    protected void notifyProgress(int status) {
+        for(SatelliteCallback c : progressListeners) {
+            c.a(status);
+        }
+    }
+
+    @Override
+    public void addLocationListener(LocationCallback c) {
+        if(!locationListeners.contains(c))
+            locationListeners.add(c);
+    }
+
+    protected void notifyLocation(Location l, double bearing)
+    {
+        for(LocationCallback c : locationListeners)
+            if(null != c)
+                c.onLocationChanged(l, bearing);
+    }
+
+    /**
+     * Adds to the same list as addLocationListener; secondaryLocationListeners is never touched
+     * here.
+     */
+    @Override
+    public void registerLocationListener(LocationCallback c) {
+        if(!locationListeners.contains(c))
+            locationListeners.add(c);
+    }
+
+    protected void notifyLocationOnly(Location l) {
+        for(LocationCallback c : locationListeners)
+            if(null != c)
+                c.onLocationChanged(l, Double.NaN);
+    }
+
+    // Sounds
+    public void playAlarm() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String defaultAlarm;
+        // The preference defaults to the built-in sound; an empty or missing custom sound also
+        // falls back to it.
+        if(sharedPreferences.getBoolean("checkbox_default_sound", true)) {
+            soundPlayer.playRawResource(R.raw.button_14_cut, null);
+        }
+        else {
+            defaultAlarm = sharedPreferences.getString("notification_sound", "");
+            if(defaultAlarm != null && !defaultAlarm.equals(""))
+                soundPlayer.playUri(defaultAlarm, null);
+            else
+                soundPlayer.playRawResource(R.raw.button_14_cut, null);
+        }
+        playing = true;
+        alarmActive = true;
+    }
+
+    @Override
+    public void initSoundPlayer() {
+        // Replaces any player set up by prepareSound and marks nothing as playing.
+        this.soundPlayer = SensorProvider.a(context).a();
+        playing = false;
+    }
+
+    public void startPlayback() {
+        try {
+            this.soundPlayer.start();
+            playing = true;
+        }
+        catch(Exception e) {
+            // On failure the error goes to the debug log file and standard output, and playing is
+            // left as it was.
+            FileLogger.appendToLogFile("PLAYER START: " + e.getMessage(), "flitsscanner-debug-log.txt", this.context);
+            System.out.println(e.getMessage());
+        }
+    }
+
+    public void prepareSound() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String defaultAlarm;
+        // Same sound choice as playAlarm, but builds a new player instead of playing it.
+        if(sharedPreferences.getBoolean("checkbox_default_sound", true)) {
+            this.soundPlayer = SensorProvider.a(context).a(R.raw.button_14_cut).a();
+        }
+        else {
+            defaultAlarm = sharedPreferences.getString("notification_sound", "");
+            if(defaultAlarm != null && !defaultAlarm.equals(""))
+                this.soundPlayer = SensorProvider.a(context).a(defaultAlarm).a();
+            else
+                this.soundPlayer = SensorProvider.a(context).a(R.raw.button_14_cut).a();
+        }
+        playing = false;
+
+    }
+
+    // Position shortcuts
+    @Override
+    public GeoPoint getCurrentPosition()
+    {
+        return lastPoint;
+    }
+
+    public Location getCurrentLocation() {return currentLocation;}
+
+    @Override
+    public GeoPoint getPosition() {
+        // Falls back to lastPoint when there is no current location, which may be null.
+        return currentLocation != null ? new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()) : lastPoint;
+    }
+
+    @Override
+    public double getBearing() {
+        // Returns networkSpeed as stored, -1 until it is set.
+        return networkSpeed;
+    }
+
+    @Override
+    public double getLastBearing() {
+        return this.gpsSpeed;
+    }
+
+    @Override
+    public double getBestBearing() {
+        // Uses the GPS value, and the network value only while the GPS value is still -1.
+        return this.gpsSpeed != -1 ? this.gpsSpeed : this.networkSpeed;
+    }
+
+    public GeoPoint getCachedPoint() { return cachedPoint; }
+    public Location getLastLocation() { return this.lastLocation; }
+
+    protected Control findRoad(double speed, Location location, double minLat, double maxLat, double minLon, double maxLon, double meters)
+    {
+        // Null when the box holds no controls; otherwise Bearing.findNextControl picks using
+        // weight and SEARCH_RADIUS.
+        Control returnObj = null;
+        List<Control> list = Bearing.loadPointsInArea(minLat, maxLat, minLon, maxLon, database);
+        if(list.size() > 0) {
+            // Every candidate is logged at info level before the search.
+            for(Control t : list)
+                Log.i(TAG, t.toString());
+            returnObj = Bearing.findNextControl(list, location, speed, this.weight, SEARCH_RADIUS, meters, this.context);
+        }
+        return returnObj;
+    }
+
+    @Override
+    public abstract void startUpdates();
+    @Override
+    public abstract void stopUpdates();
+    @Override
+    public abstract String getProviderName();
+    public abstract void handleLocation(Location location);
+    @Override
+    public abstract LocationManager getLocationManager();
+    @Override
+    public abstract LocationClient getLocationClient();
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public class ConfigLoader {
+
+    private static ConfigLoader instance = null;
+    private yu parser = new yu();
+
+    public static ConfigLoader getInstance() {
+        if (instance == null) {
+            instance = new ConfigLoader();
+        }
+        return instance;
+    }
+
+    private ConfigLoader()
+    {
+
+    }
+
+    public UsageStats parseConfig(String jsonString)
+    {
+        UsageStats config = null;
+
+        if("".equals(jsonString))
+        {
+            return null;
+        }
+
+        try
+        {
+            config = parser.a(jsonString, UsageStats.class);
+        }
+        catch(Exception e)
+        {
+            // unparseable input yields null
+        }
+
+        return config;
+    }
+}

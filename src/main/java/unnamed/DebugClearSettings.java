@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lorberex.flitscontrole.activity.DebugActivity;
+
+/**
+ * Debug button that overwrites the stored username and password. Other preferences are left as
+ * they are.
+ */
+public class DebugClearSettings implements android.view.View.OnClickListener {
+    final DebugActivity debugActivity;
+
+    public DebugClearSettings(DebugActivity debugActivity) {
+        this.debugActivity = debugActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppPreferences.getInstance(debugActivity).setPassword("");
+        AppPreferences.getInstance(debugActivity).setUsername("");
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorberex.flitscontrole.activity.DebugActivity;
+import com.lorberex.flitscontrole.activity.test.DashboardStatic;
+
+/**
+ * Debug button that opens DashboardStatic with the integer extra "scenario" set to 3. The other
+ * scenario buttons differ only in this value.
+ */
+public class DebugStartScenario3 implements android.view.View.OnClickListener {
+    final DebugActivity debugActivity;
+
+    public DebugStartScenario3(DebugActivity debugActivity) {
+        this.debugActivity = debugActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Intent intent = new Intent (debugActivity.getApplicationContext(), DashboardStatic.class);
+        intent.putExtra("scenario", 3);
+        debugActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Runs the manager's pattern check on each speed update while it is listening; the speed value is
+ * not used.
+ */
+class DetectionTrigger implements DistanceCallback {
+    final RateMeManager owner;
+
+    DetectionTrigger(RateMeManager context) {
+        this.owner = context;
+    }
+
+    @Override
+    public void onSpeedChanged(double speed) {
+        if (this.owner.listening)
+            this.owner.checkPatterns();
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.location.LocationManager;
+
+import com.google.android.gms.location.LocationClient;
+
+/**
+ * Contract for the GPS managers: start and stop updates, listener registration and read-only
+ * position and bearing getters.
+ */
+public interface GpsManager {
+	
+	//Auxiliary methods
+	void initSoundPlayer();
+	void registerLocationListener(LocationSpeedListener locationListener);
+	
+	//Getters
+	String getProviderName();
+	LocationManager getLocationManager();
+	LocationClient getLocationClient();
+	
+	//Main methods
+	void startUpdates();
+	void stopUpdates();
+	
+	//Remaining methods from AbstractGPSManager that do not modify anything
+	LatLng2 getCurrentPosition();
+	LatLng2 getPosition();
+	
+	double getBearing();
+	double getLastBearing();
+	double getBestBearing();
+	
+	void addLocationListener(LocationSpeedListener locationListener);
+	void addSpeedListener(SpeedListener listener);
+	void addStatusListener(ProgressListener listener);
+	void addCameraListener(PositionListener listener);
+	void addTrajectoryListener(RouteMatchListener listener);
+		
+}

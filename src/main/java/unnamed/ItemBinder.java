@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by item views that bind from the item alone.
+ */
+public interface ItemBinder<M> {
+    public void bindItem(@NonNull M item);
+}

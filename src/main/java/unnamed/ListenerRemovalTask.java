@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+/**
+ * Removes one callback from the manager's list in doInBackground; a callback not in the list is
+ * left alone.
+ */
+class ListenerRemovalTask extends AsyncTask<Void, Void, Void> {
+    final RateMeCallback listener;
+    final RateMeManager owner;
+
+    ListenerRemovalTask(RateMeManager context, RateMeCallback c) {
+        this.owner = context;
+        this.listener = c;
+    }
+
+    @Override
+    protected Void doInBackground(Void... arg0) {
+        return removeFromList(arg0);
+    }
+
+    protected Void removeFromList(Void... voids) {
+        if (this.owner.listeners.contains(this.listener))
+            this.owner.listeners.remove(this.listener);
+        return null;
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.location.Location;
+import android.os.AsyncTask;
+
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the fixed controls for the given bounds off the UI thread, then brings the markers and the
+ * range circle in line with the result on the UI thread.
+ */
+class MapAreaLoadTask extends AsyncTask<Void, Void, List<CameraSpot>> {
+	
+	final MapFragment owner;
+	final LatLngBounds bounds;
+	final LatLng center;
+	
+    MapAreaLoadTask(MapFragment owner, LatLngBounds bounds, LatLng center) {
+    	this.owner = owner;
+		this.bounds = bounds;
+		this.center = center;
+	}
+
+	@Override
+    protected List<CameraSpot> doInBackground(Void... names) {
+        List<CameraSpot> loadedItems;
+        // Without a map view an empty list is returned, so onPostExecute removes every marker and
+        // the circle.
+        if (owner.mapView != null) {
+        	loadedItems = CameraRepository.getNearbyFixedControls(owner.mapView.getApplicationContext(), bounds, center);
+        } else {
+        	loadedItems = new ArrayList<CameraSpot>();
+        }
+        return loadedItems;
+    }
+    
+    @Override
+    protected void onPostExecute(List<CameraSpot> loadedItems) {
+        refreshItemsAndCircle(loadedItems);
+    }
+    
+    protected void refreshItemsAndCircle(List<CameraSpot> loadedItems) {
+    	// The whole diff runs under the fixedMarkers lock, so the removal and addition passes see
+    	// one consistent map.
+    	synchronized (owner.fixedMarkers) {
+            //Remove all stale items.
+            List<CameraSpot> toDelete = new ArrayList<CameraSpot>();
+            // Stale keys are collected first and removed after the loop, so the key set is not
+            // changed while it is being iterated.
+            for (CameraSpot item : owner.fixedMarkers.keySet()) {
+            	if (!loadedItems.contains(item)) {
+            		CameraOverlay thisMarker = owner.fixedMarkers.get(item);
+            		thisMarker.remove();
+            		toDelete.add(item);
+            	}
+            }
+            for (CameraSpot item : toDelete)
+            	owner.fixedMarkers.remove(item);
+            //Add any items not yet on the list
+            for (CameraSpot item : loadedItems) {
+        		if (!owner.fixedMarkers.containsKey(item)) {        			
+        			CameraOverlay thisOverlay = owner.createFixedMarker(item);
+        			// A null overlay is not stored, so that spot is tried again on the next load.
+        			if (thisOverlay != null) {
+	        			owner.fixedMarkers.put(item, thisOverlay);
+        			}    			
+        		}
+            }
+    		if (owner.mapController != null && loadedItems.size() > 0) {            			
+        		if (owner.navigationListener != null)
+        			owner.navigationListener.remove();//remove circle
+        		
+    			//update the navigationListener circle to reflect the radius
+        		LatLng target = owner.mapController.getCameraPosition().target;
+        		// These Locations exist only for distanceTo, so the provider name is left empty.
+        		Location cameraLoc = new Location("");
+        		cameraLoc.setLatitude(target.latitude);
+        		cameraLoc.setLongitude(target.longitude);
+        		// The radius is the distance from the camera target to the last item in the loaded
+        		// list.
+        		CameraSpot edgeItem = loadedItems.get(loadedItems.size() - 1);
+        		Location edgeItemLoc = new Location("");
+        		edgeItemLoc.setLatitude(edgeItem.getLatitude());
+        		edgeItemLoc.setLongitude(edgeItem.getLongitude());
+        		float radius = cameraLoc.distanceTo(edgeItemLoc);
+        		owner.navigationListener = owner.mapController
+                    .addCircle(new CircleOptions().center(target)
+                            .radius(radius).strokeColor(Color.GRAY).strokeWidth(3));
+
+           } else if (loadedItems.size() == 0) {
+        		if (owner.navigationListener != null)
+        			owner.navigationListener.remove();//remove circle            	
+            }            
+    		// Set even when nothing was loaded.
+    		owner.markersReady = true;
+        }
+    }
+}

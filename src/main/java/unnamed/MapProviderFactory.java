@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+public class MapProviderFactory {
+    public static boolean useAlternate = false;
+
+    /**
+     * useAlternate picks the manager family, and a valid device ID picks its second variant.
+     */
+    public static GpsManager create(Context context) {
+        return useAlternate ? (FlitsUtils.isDeviceIdValid(context) ? ExtendedGpsManager2.getInstance(context) : ExtendedGpsManager.getInstance(context)) : (FlitsUtils.isDeviceIdValid(context) ? ExtendedGmsGpsManager2.getInstance(context) : ExtendedGmsGpsManager.getInstance(context));
+    }
+}

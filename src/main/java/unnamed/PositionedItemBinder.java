@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by item views that also need their list position.
+ */
+public interface PositionedItemBinder<M> {
+    public void bindItemAt(@NonNull M item, int position);
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.lorberex.flitscontrole.R;
+import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterTask extends AsyncTask<String, Object, Object[]>
+{
+
+    private static String TAG = "RegisterTask";
+    private LoginDialog registerDialog;
+
+    private Context context;
+
+    private String username;
+    private String password;
+    private String senderId = "YOUR_GCM_SENDER_ID";
+
+    private Dashboard dashboard;
+    RelativeLayout progressView;
+
+    public RegisterTask(LoginDialog registerDialog, Context context, RelativeLayout progressView, Dashboard dashboard)
+    {
+        this.registerDialog = registerDialog;
+        this.context = context;
+        this.dashboard = dashboard;
+        this.progressView = progressView;
+    }
+
+    @Override
+    protected Object[] doInBackground(String... strings)
+    {
+        return registerInBackground(strings);
+    }
+
+    @Override
+    protected void onPostExecute(Object[] result)
+    {
+        showResult(result);
+    }
+
+    protected Object[] registerInBackground(String... args)
+    {
+        username = args[0];
+        password = args[1];
+
+        JSONObject jObject = ApiClient.getInstance(context).register(username,password);
+
+        if (jObject == null)
+        {
+            return new Object[]{RegisterResult.FAILED,""};
+        }
+        else
+        {
+            try
+            {
+                Boolean status = jObject.getBoolean("Status");
+                String message = jObject.getString("Message");
+                if (status)
+                {
+                    // GCM
+                    yj.a(context);
+                    yj.b(context);
+
+                    String regId = yj.g(context);
+
+                    if (regId.equals(""))
+                    {
+                        yj.a(context, new String[]{senderId});
+                    }
+                    else
+                    {
+                        Log.v("GCM", "Already registered");
+                    }
+
+                    SyncHelper.getInstance().logEvent(context, regId);
+                    AppPreferences.getInstance(context).setUsername(username);
+                    AppPreferences.getInstance(context).setPassword(password);
+
+                    return new Object[]{RegisterResult.SUCCESS,""};
+                }
+                else
+                {
+                    return new Object[]{RegisterResult.USEREXISTS,message};
+                }
+            }
+            catch (JSONException ex)
+            {
+                return new Object[]{RegisterResult.FAILED,""};
+            }
+        }
+    }
+
+    protected void showResult(Object[] result)
+    {
+        RegisterResult status = (RegisterResult)result[0];
+        String message = (String)result[1];
+
+        registerDialog.hideProgress();
+        super.onPostExecute(result);
+
+        switch(status)
+        {
+            case USEREXISTS:
+                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.OFFLINE);
+
+                registerDialog.showMessage(message);
+                Button signIn = (Button)registerDialog.findViewById(R.id.btnSignIn);
+                Button register = (Button)registerDialog.findViewById(R.id.btnRegister);
+                signIn.setEnabled(true);
+                register.setEnabled(true);
+                break;
+            case SUCCESS:
+                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.ONLINE);
+
+                RequestGate.getInstance(context.getApplicationContext()).request();
+
+                registerDialog.dismiss();
+                showPopup();
+
+                onRegisterDone();
+                break;
+            case FAILED:
+                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.OFFLINE);
+
+                registerDialog.dismiss();
+                Log.v("Register", "register failed");
+                Toast.makeText(context, context.getString(R.string.register_failed), Toast.LENGTH_LONG).show();
+                break;
+        }
+
+        dashboard.updateLoginMenuItem();
+    }
+
+    private void showPopup()
+    {
+        if (progressView != null)
+        {
+            Log.v(TAG, "Show popup");
+            afo animator1 = afo.a(progressView, "translationY", new float[]{-500, 0});
+            animator1.a_(2000);
+
+            afo animator3 = afo.a(progressView, "translationY", new float[]{0, -500});
+            animator3.a_(2000);
+            animator3.a(3000);
+
+            aex set = new aex();
+            set.a(new RegisterPopupListener(this));
+
+            set.a(animator1).b(animator3);
+            set.a();
+        }
+    }
+
+    private void onRegisterDone()
+    {
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Binder;
+
+import com.lorberex.flitscontrole.service.BackgroundService;
+
+public class ServiceBinder2 extends Binder {
+
+	final BackgroundService service;
+	
+	public ServiceBinder2(BackgroundService service){
+		super();
+		this.service = service;
+	}
+	
+	/**
+	 * Package-private, so only this package can reach the service this way.
+	 */
+	BackgroundService getService()
+    {
+        return service;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called on every ConnectionManager.setStatus, even when the state is the same.
+ */
+public interface StatusListener {
+	void onStatusChanged(ConnectionState status);
+}

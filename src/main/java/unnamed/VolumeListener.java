@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Receives 100 when playback completes, from SoundPlayer.onCompleted.
+ */
+public interface VolumeListener {
+    /**
+     * Gets called with the playback progress of the current sound
+     * @param progress The current progress in percent
+     */
+    public void onProgress(float progress);
+}
