@@ -34,7 +34,7 @@ public abstract class AbstractGpsManager implements GpsManager {
     protected Timer timer;
     protected boolean running = true;
     protected Location currentLocation = null, lastLocation;
-    protected GeoPoint lastPoint = null, cachedPoint = null;
+    protected LatLng2 lastPoint = null, cachedPoint = null;
     /**
      * -1 means no value yet; getBestBearing relies on this.
      */
@@ -46,7 +46,7 @@ public abstract class AbstractGpsManager implements GpsManager {
     protected boolean autoMode = true;
     protected boolean paused = false;
     protected int errorCount = 0;
-    protected Control currentRoad = null;
+    protected SpeedCamera currentRoad = null;
     protected boolean sensorsRegistered = false;
     protected boolean ready = false;
     protected boolean gpsEnabled = true;
@@ -80,7 +80,7 @@ public abstract class AbstractGpsManager implements GpsManager {
             positionListeners.add(c);
     }
 
-    protected void notifyPosition(Control c, Location from, double bearing, double distance, double speed)
+    protected void notifyPosition(SpeedCamera c, Location from, double bearing, double distance, double speed)
     {
         for(PositionCallback pc : positionListeners)
             if(null != pc)
@@ -93,7 +93,7 @@ public abstract class AbstractGpsManager implements GpsManager {
             matchListeners.add(c);
     }
 
-    protected void notifyRouteMatch(Control c, Location from, double bearing, double next, double speed, double meters, double progress, boolean first) {
+    protected void notifyRouteMatch(SpeedCamera c, Location from, double bearing, double next, double speed, double meters, double progress, boolean first) {
         for(TrajectoryCallback tc : matchListeners)
             if(null != tc)
                 tc.onRouteMatch(c, from, bearing, next, speed, meters, progress, first);
@@ -107,7 +107,7 @@ public abstract class AbstractGpsManager implements GpsManager {
 
     protected void notifyProgress(int status) {
         for(SatelliteCallback c : progressListeners) {
-            c.a(status);
+            c.onSatelliteStatus(status);
         }
     }
 
@@ -162,7 +162,7 @@ public abstract class AbstractGpsManager implements GpsManager {
 
     @Override
     public void initSoundPlayer() {
-        // Replaces any player set up by prepareSound and marks nothing as playing.
+        // Replaces any player set up by refresh and marks nothing as playing.
         this.soundPlayer = SensorProvider.a(context).a();
         playing = false;
     }
@@ -175,12 +175,12 @@ public abstract class AbstractGpsManager implements GpsManager {
         catch(Exception e) {
             // On failure the error goes to the debug log file and standard output, and playing is
             // left as it was.
-            FileLogger.appendToLogFile("PLAYER START: " + e.getMessage(), "flitsscanner-debug-log.txt", this.context);
+            FlitsUtils.appendToLogFile("PLAYER START: " + e.getMessage(), "flitsscanner-debug-log.txt", this.context);
             System.out.println(e.getMessage());
         }
     }
 
-    public void prepareSound() {
+    public void refresh() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String defaultAlarm;
         // Same sound choice as playAlarm, but builds a new player instead of playing it.
@@ -200,7 +200,7 @@ public abstract class AbstractGpsManager implements GpsManager {
 
     // Position shortcuts
     @Override
-    public GeoPoint getCurrentPosition()
+    public LatLng2 getCurrentPosition()
     {
         return lastPoint;
     }
@@ -208,9 +208,9 @@ public abstract class AbstractGpsManager implements GpsManager {
     public Location getCurrentLocation() {return currentLocation;}
 
     @Override
-    public GeoPoint getPosition() {
+    public LatLng2 getPosition() {
         // Falls back to lastPoint when there is no current location, which may be null.
-        return currentLocation != null ? new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()) : lastPoint;
+        return currentLocation != null ? new LatLng2(currentLocation.getLatitude(), currentLocation.getLongitude()) : lastPoint;
     }
 
     @Override
@@ -230,20 +230,20 @@ public abstract class AbstractGpsManager implements GpsManager {
         return this.gpsSpeed != -1 ? this.gpsSpeed : this.networkSpeed;
     }
 
-    public GeoPoint getCachedPoint() { return cachedPoint; }
+    public LatLng2 getLastPosition() { return cachedPoint; }
     public Location getLastLocation() { return this.lastLocation; }
 
-    protected Control findRoad(double speed, Location location, double minLat, double maxLat, double minLon, double maxLon, double meters)
+    protected SpeedCamera findRoad(double speed, Location location, double minLat, double maxLat, double minLon, double maxLon, double meters)
     {
-        // Null when the box holds no controls; otherwise Bearing.findNextControl picks using
+        // Null when the box holds no controls; otherwise GeoUtils.findNextControl picks using
         // weight and SEARCH_RADIUS.
-        Control returnObj = null;
-        List<Control> list = Bearing.loadPointsInArea(minLat, maxLat, minLon, maxLon, database);
+        SpeedCamera returnObj = null;
+        List<SpeedCamera> list = GeoUtils.loadPointsInArea(minLat, maxLat, minLon, maxLon, database);
         if(list.size() > 0) {
             // Every candidate is logged at info level before the search.
-            for(Control t : list)
+            for(SpeedCamera t : list)
                 Log.i(TAG, t.toString());
-            returnObj = Bearing.findNextControl(list, location, speed, this.weight, SEARCH_RADIUS, meters, this.context);
+            returnObj = GeoUtils.findNextControl(list, location, speed, this.weight, SEARCH_RADIUS, meters, this.context);
         }
         return returnObj;
     }

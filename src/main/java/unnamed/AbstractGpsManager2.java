@@ -36,14 +36,14 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	protected Context context;
 	protected SQLiteDatabase database;
 	
-	protected List<PositionListener> cameraListeners;
-	protected List<RouteMatchListener> trajectoryListeners;
-	protected List<SpeedListener> speedListeners;
-	protected List<ProgressListener> statusListeners;
-	protected List<LocationSpeedListener> locationListeners;
-	protected List<LocationSpeedListener> secondaryLocationListeners;
+	protected List<PositionCallback> cameraListeners;
+	protected List<TrajectoryCallback> trajectoryListeners;
+	protected List<DistanceCallback> speedListeners;
+	protected List<SatelliteCallback> statusListeners;
+	protected List<LocationCallback> locationListeners;
+	protected List<LocationCallback> secondaryLocationListeners;
 	protected MediaPlayer mediaPlayer;
-	protected SoundPlayer soundPlayer;
+	protected SoundPlayer2 soundPlayer;
 	
 	protected long lastFixTime;
 		
@@ -104,33 +104,33 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	 * The add methods ignore listeners that are already registered, as decided by equals.
 	 */
 	@Override
-	public void addSpeedListener(SpeedListener listener) {
+	public void addSpeedListener(DistanceCallback listener) {
 		if (!speedListeners.contains(listener)) {
 			speedListeners.add(listener);
 		}
 	}
 	@Override
-	public void addCameraListener(PositionListener listener) {
+	public void addCameraListener(PositionCallback listener) {
 		if (!cameraListeners.contains(listener)) {
 			cameraListeners.add(listener);
 		}
 	}
 	@Override
-	public void addTrajectoryListener(RouteMatchListener listener) {
+	public void addTrajectoryListener(TrajectoryCallback listener) {
 		if (!trajectoryListeners.contains(listener)) {
 			trajectoryListeners.add(listener);
 		}
 	}
 	
 	@Override
-	public void addStatusListener(ProgressListener listener) {
+	public void addStatusListener(SatelliteCallback listener) {
 		if (!statusListeners.contains(listener)) {
 			statusListeners.add(listener);
 		}
 	}
 	
 	@Override
-	public void addLocationListener(LocationSpeedListener locationListener) {
+	public void addLocationListener(LocationCallback locationListener) {
 		if (!locationListeners.contains(locationListener)) {
 			locationListeners.add(locationListener);
 		}
@@ -138,7 +138,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	
 	//Advanced GPS manager notification methods
 	protected void notifySpeed(double speed) {
-		for (SpeedListener speedListener : speedListeners) {
+		for (DistanceCallback speedListener : speedListeners) {
 			if (speedListener != null) {
 				speedListener.onSpeedChanged(speed);
 			}
@@ -146,7 +146,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	}
 	
 	protected void notifyPosition(SpeedCamera camera, Location location, double bearing, double distance, double speed) {
-		for (PositionListener cameraListener : cameraListeners) {
+		for (PositionCallback cameraListener : cameraListeners) {
 			if (cameraListener != null) {
 				cameraListener.onPositionChanged(camera, location, bearing, distance, speed);
 			}
@@ -154,7 +154,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	}
 	
 	protected void notifyRouteMatch(SpeedCamera location, Location resLocation, double bearing, double distanceDone, double distanceLeft, double currentSpeed, double averageSpeed, boolean onRoute) {
-		for (RouteMatchListener trajectoryListener : trajectoryListeners) {
+		for (TrajectoryCallback trajectoryListener : trajectoryListeners) {
 			if (trajectoryListener != null) {
 					trajectoryListener.onRouteMatch(location, resLocation, bearing, distanceDone, distanceLeft, currentSpeed, averageSpeed, onRoute);
 			}
@@ -162,13 +162,13 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	}
 	
 	protected void notifyProgress(int progress) {
-		for (ProgressListener statusListener : statusListeners) {
-				statusListener.onProgress(progress);
+		for (SatelliteCallback statusListener : statusListeners) {
+				statusListener.onSatelliteStatus(progress);
 		}
 	}
 	
 	protected void notifyLocation(Location location, double bearing) {
-		for (LocationSpeedListener locationListener : locationListeners) {
+		for (LocationCallback locationListener : locationListeners) {
 			if (locationListener != null) {
 				locationListener.onLocationChanged(location, bearing);
 			}
@@ -179,7 +179,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	 * Same behaviour as addLocationListener.
 	 */
 	@Override
-	public void registerLocationListener(LocationSpeedListener locationListener) {
+	public void registerLocationListener(LocationCallback locationListener) {
 		if (!locationListeners.contains(locationListener)) {
 			locationListeners.add(locationListener);
 		}
@@ -190,7 +190,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	 * stored bearing.
 	 */
 	protected void notifyLocation(Location location) {
-		for (LocationSpeedListener locationListener : locationListeners) {
+		for (LocationCallback locationListener : locationListeners) {
 			if (locationListener != null) {
 				locationListener.onLocationChanged(location, Double.NaN);
 			}
@@ -242,7 +242,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	 * Applies the same sound selection as playCameraSound when building a new player; call it
 	 * after the sound preferences change.
 	 */
-	public void rebuildSoundPlayer() {
+	public void refresh() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		if (prefs.getBoolean("checkbox_default_sound", true)) {
 			soundPlayer = SensorProvider.getInstance(context).setRawResource(R.raw.button_14_cut).build();

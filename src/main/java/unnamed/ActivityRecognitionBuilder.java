@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
 import android.content.Context;
 
 import com.google.android.gms.common.ConnectionResult;

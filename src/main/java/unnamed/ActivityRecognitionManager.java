@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.Nullable;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;

@@ -63,11 +63,11 @@ public class AnnouncedFragment extends Fragment {
 		}
 		if (DisplayRotation.getInstance(getActivity().getApplicationContext())
 				.isLandscape()) {
-			AnalyticsTracker2.getInstance(
+			Tracker2.getInstance(
 					getActivity().getApplicationContext()).trackScreen(
 					"/Announced/landscape");
 		} else {
-			AnalyticsTracker2.getInstance(
+			Tracker2.getInstance(
 					getActivity().getApplicationContext()).trackScreen(
 					"/Announced/portrait");
 		}

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 public class ConfigLoader {
 
     private static ConfigLoader instance = null;
-    private yu parser = new yu();
+    private Gson parser = new Gson();
 
     public static ConfigLoader getInstance() {
         if (instance == null) {
@@ -28,7 +30,7 @@ public class ConfigLoader {
 
         try
         {
-            config = parser.a(jsonString, UsageStats.class);
+            config = parser.fromJson(jsonString, UsageStats.class);
         }
         catch(Exception e)
         {

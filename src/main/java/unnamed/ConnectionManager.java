@@ -13,7 +13,7 @@ public class ConnectionManager {
 	private List<StatusListener> listeners;
 	private static Context appContext;
 	
-	private ConnectionState status = ConnectionState.OFFLINE;
+	private NetworkState status = NetworkState.OFFLINE;
 
 	private static ConnectionManager instance = null;
 	
@@ -32,11 +32,11 @@ public class ConnectionManager {
 		appContext = context;
 	}
 	
-	public ConnectionState getStatus() {
+	public NetworkState getStatus() {
 		return status;
 	}
 	
-	public void setStatus(ConnectionState status) {
+	public void setStatus(NetworkState status) {
 		this.status = status;
 		// Listeners are told on every call, even when the state has not changed.
 		notifyStatus(status);
@@ -48,7 +48,7 @@ public class ConnectionManager {
 			listeners.add(listener);
 	}
 	
-	private void notifyStatus(ConnectionState status) {
+	private void notifyStatus(NetworkState status) {
 		for(StatusListener s : listeners)
 			if(null != s) s.onStatusChanged(status);
 	}

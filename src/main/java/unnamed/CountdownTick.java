@@ -23,7 +23,7 @@ class CountdownTick implements Runnable {
 			if (fragment.countdownTimer != null) {
 				fragment.countdownTimer.cancel();
 			}
-			if (ConnectionStatusManager.getInstance(
+			if (ConnectionManager.getInstance(
 					fragment.getActivity()).getStatus() == NetworkState.ONLINE) {
 				fragment.meldLayout.setVisibility(View.VISIBLE);
 				fragment.connectionGate.setValue(true);

@@ -18,7 +18,7 @@ public class DashboardConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Detection keeps running here, unlike the paths in DashboardRateMeCallback that also stop
         // it.
-        DetectionManager.getInstance(dashboard.getApplicationContext()).removeListener(Dashboard.getRateMeCallback(dashboard));
+        RateMeManager.getInstance(dashboard.getApplicationContext()).removeListener(Dashboard.getRateMeCallback(dashboard));
         dialog.cancel();
     }
 }

@@ -4,7 +4,7 @@ import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
 import java.util.Date;
 
-public class DashboardRateMeCallback implements DetectionListener {
+public class DashboardRateMeCallback implements RateMeCallback {
     final Dashboard dashboard;
 
     public DashboardRateMeCallback(Dashboard dashboard) {
@@ -16,8 +16,8 @@ public class DashboardRateMeCallback implements DetectionListener {
         // A stored "rateMe" of true ends the checks: the listener is removed and detection is
         // stopped.
         if (dashboard.getSharedPreferences("flitscontrole", 0).getBoolean("rateMe", false)) {
-            DetectionManager.getInstance(dashboard.getApplicationContext()).removeListener(this);
-            DetectionManager.getInstance(dashboard.getApplicationContext()).stopDetection();
+            RateMeManager.getInstance(dashboard.getApplicationContext()).removeListener(this);
+            RateMeManager.getInstance(dashboard.getApplicationContext()).stopDetection();
         } else {
             final Date dateAsked = new Date(dashboard.getSharedPreferences("flitscontrole", 0).getLong("rateMeDateAsked", 0));
             // 0 is the default when no ask date was stored, so the prompt appears on the first
@@ -31,8 +31,8 @@ public class DashboardRateMeCallback implements DetectionListener {
                     Dashboard.triggerRateMe(dashboard);
                 } else {
                     // Only when the prompt is triggered does this listener stay registered.
-                    DetectionManager.getInstance(dashboard.getApplicationContext()).removeListener(this);
-                    DetectionManager.getInstance(dashboard.getApplicationContext()).stopDetection();
+                    RateMeManager.getInstance(dashboard.getApplicationContext()).removeListener(this);
+                    RateMeManager.getInstance(dashboard.getApplicationContext()).stopDetection();
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.Nullable;
+
 /**
  * Supplies items by position, from 0 to getCount() minus 1.
  */

@@ -33,10 +33,10 @@ public class DebugInsertSampleData implements android.view.View.OnClickListener 
         myCal.set(Calendar.DAY_OF_MONTH, 15);
 
         Trajectory trajectory = new Trajectory(new LatLng2(50.98934,4.47371), new LatLng2(50.93214,4.47113), 133, 120, 6991, myCal.getTime());
-        final SQLiteDatabase db = DatabaseHelper.getInstance(debugActivity.getApplicationContext()).getWritableDatabase();
+        final SQLiteDatabase db = FlitsDatabase.getInstance(debugActivity.getApplicationContext()).getWritableDatabase();
         ContentValues portalValues = new ContentValues();
-        portalValues.put("latstart", trajectory.getStartLat());
-        portalValues.put("lngstart", trajectory.getStartLng());
+        portalValues.put("latstart", trajectory.getLatitude());
+        portalValues.put("lngstart", trajectory.getLongitude());
         portalValues.put("latend", trajectory.getEndLat());
         portalValues.put("lngend", trajectory.getEndLng());
         portalValues.put("speed", trajectory.getSpeed());
@@ -48,14 +48,14 @@ public class DebugInsertSampleData implements android.view.View.OnClickListener 
 
         // The check compares start and end coordinates only. A sample with the same endpoints but
         // a different speed, distance or date is not written.
-        if (!TrajectoryDao.trajectoryExists(debugActivity.getApplicationContext(), trajectory.getStartLat(), trajectory.getStartLng(), trajectory.getEndLat(), trajectory.getEndLng())) {
-            db.insert(DatabaseHelper.TRAJECTORIES_TABLE, null, portalValues);
+        if (!TrajectoryDao.trajectoryExists(debugActivity.getApplicationContext(), trajectory.getLatitude(), trajectory.getLongitude(), trajectory.getEndLat(), trajectory.getEndLng())) {
+            db.insert(FlitsDatabase.TRAJECTORIES_TABLE, null, portalValues);
         }
 
         trajectory = new Trajectory(new LatLng2(50.93211,4.47111), new LatLng2(50.91356,4.45649), 205, 120, 2306, myCal.getTime());
         portalValues = new ContentValues();
-        portalValues.put("latstart", trajectory.getStartLat());
-        portalValues.put("lngstart", trajectory.getStartLng());
+        portalValues.put("latstart", trajectory.getLatitude());
+        portalValues.put("lngstart", trajectory.getLongitude());
         portalValues.put("latend", trajectory.getEndLat());
         portalValues.put("lngend", trajectory.getEndLng());
         portalValues.put("speed", trajectory.getSpeed());
@@ -64,8 +64,8 @@ public class DebugInsertSampleData implements android.view.View.OnClickListener 
         portalValues.put("date", trajectory.getDate().getTime());
         portalValues.put("idforportals", trajectory.getIndex());
 
-        if (!TrajectoryDao.trajectoryExists(debugActivity.getApplicationContext(), trajectory.getStartLat(), trajectory.getStartLng(), trajectory.getEndLat(), trajectory.getEndLng())) {
-            db.insert(DatabaseHelper.TRAJECTORIES_TABLE, null, portalValues);
+        if (!TrajectoryDao.trajectoryExists(debugActivity.getApplicationContext(), trajectory.getLatitude(), trajectory.getLongitude(), trajectory.getEndLat(), trajectory.getEndLng())) {
+            db.insert(FlitsDatabase.TRAJECTORIES_TABLE, null, portalValues);
         }
 
         trajectory = new Trajectory(new LatLng2(51.07473,4.44437), new LatLng2(51.13935,4.42987), 0, 120, 7314, myCal.getTime());
@@ -77,8 +77,8 @@ public class DebugInsertSampleData implements android.view.View.OnClickListener 
         trackPoints.add(new TrackPoint(1, new LatLng2(51.12499,4.43266), -1, 999));
 
         portalValues = new ContentValues();
-        portalValues.put("latstart", trajectory.getStartLat());
-        portalValues.put("lngstart", trajectory.getStartLng());
+        portalValues.put("latstart", trajectory.getLatitude());
+        portalValues.put("lngstart", trajectory.getLongitude());
         portalValues.put("latend", trajectory.getEndLat());
         portalValues.put("lngend", trajectory.getEndLng());
         portalValues.put("speed", trajectory.getSpeed());
@@ -87,22 +87,22 @@ public class DebugInsertSampleData implements android.view.View.OnClickListener 
         portalValues.put("date", trajectory.getDate().getTime());
         portalValues.put("idforportals", trajectory.getIndex());
 
-        if (!TrajectoryDao.trajectoryExists(debugActivity.getApplicationContext(), trajectory.getStartLat(), trajectory.getStartLng(), trajectory.getEndLat(), trajectory.getEndLng())) {
-            db.insert(DatabaseHelper.TRAJECTORIES_TABLE, null, portalValues);
+        if (!TrajectoryDao.trajectoryExists(debugActivity.getApplicationContext(), trajectory.getLatitude(), trajectory.getLongitude(), trajectory.getEndLat(), trajectory.getEndLng())) {
+            db.insert(FlitsDatabase.TRAJECTORIES_TABLE, null, portalValues);
         }
 
         // insert trackpoints
         for (TrackPoint t : trackPoints) {
             portalValues = new ContentValues();
             portalValues.put("sortorder", t.getSequence());
-            portalValues.put("lat", t.getLatLng().getLat());
-            portalValues.put("lng", t.getLatLng().getLng());
+            portalValues.put("lat", t.getLatLng().getLatitude());
+            portalValues.put("lng", t.getLatLng().getLongitude());
             portalValues.put("distance", t.getDirection());
             portalValues.put("trajectoryid", t.getSpeed());
 
             // Points are matched on coordinates alone, not on the trajectory they belong to.
-            if (!TrajectoryDao.pointExists(debugActivity.getApplicationContext(), t.getLatLng().getLat(), t.getLatLng().getLng())) {
-                db.insert(DatabaseHelper.PORTALS_TABLE, null, portalValues);
+            if (!TrajectoryDao.pointExists(debugActivity.getApplicationContext(), t.getLatLng().getLatitude(), t.getLatLng().getLongitude())) {
+                db.insert(FlitsDatabase.PORTALS_TABLE, null, portalValues);
             }
         }
 
@@ -112,26 +112,26 @@ public class DebugInsertSampleData implements android.view.View.OnClickListener 
         portalValues = new ContentValues();
         portalValues.put("lat", control.getLatitude());
         portalValues.put("lng", control.getLongitude());
-        portalValues.put("bearing", control.getBearing());
+        portalValues.put("bearing", control.getDirection());
         portalValues.put("date", control.getDate().getTime());
         // The flag is written as integer 1 or 0.
         portalValues.put("enabled", control.getEnabled() ? 1 : 0);
 
         // Existence is judged on latitude and longitude only; bearing and date are ignored.
         if (!TemporaryControlDao.controlExists(debugActivity.getApplicationContext(), control.getLatitude(), control.getLongitude())) {
-            db.insert(DatabaseHelper.TEMP_CONTROLS_TABLE, null, portalValues);
+            db.insert(FlitsDatabase.TEMP_CONTROLS_TABLE, null, portalValues);
         }
 
         control = new TemporaryControl(50.97339, 4.48958, 170, Calendar.getInstance().getTime(), true);
         portalValues = new ContentValues();
         portalValues.put("lat", control.getLatitude());
         portalValues.put("lng", control.getLongitude());
-        portalValues.put("bearing", control.getBearing());
+        portalValues.put("bearing", control.getDirection());
         portalValues.put("date", control.getDate().getTime());
         portalValues.put("enabled", control.getEnabled() ? 1 : 0);
 
         if (!TemporaryControlDao.controlExists(debugActivity.getApplicationContext(), control.getLatitude(), control.getLongitude())) {
-            db.insert(DatabaseHelper.TEMP_CONTROLS_TABLE, null, portalValues);
+            db.insert(FlitsDatabase.TEMP_CONTROLS_TABLE, null, portalValues);
         }
 
         // show toast with output message

@@ -22,33 +22,33 @@ public class DefaultPatternDetector implements PatternDetector {
 			SpeedSample lastSample = samples.get(samples.size() - 1);
 			// TODO: what if more then 8 minutes between samples?
 			SpeedSample lastEval = samples.get(samples.size() - 2);
-			long lastEvalTime = lastEval.b();
+			long lastEvalTime = lastEval.getTime();
 			int pos = samples.size() - 3;
 
 			// 8 * 60 * 1000 = 480000 ms.
 			int binTime = blockMinutes * 60 * 1000;
-			long threshold = lastSample.b();
+			long threshold = lastSample.getTime();
 
 			for (int i = pos; i >= 0; i--) {
 				SpeedSample ss = samples.get(i);
-				if (ss.a() < minSpeed) {
+				if (ss.getSpeed() < minSpeed) {
 					// going good!
 					Log.d("Pattern", "Going good: " + i);
 				} else {
 					// reset
 					Log.d("Pattern", "New block");
 					// A fast sample restarts the span from its own time.
-					threshold = ss.b();
+					threshold = ss.getTime();
 				}
 				// a full block has passed since the last fast sample
-				if ((threshold - ss.b()) > binTime) {
+				if ((threshold - ss.getTime()) > binTime) {
 					result = true;
 					Log.d("Pattern", "file detected");
 					break;
 				}
 
 				// did we go far back enough?
-				long lastTime = samples.get(0).b();
+				long lastTime = samples.get(0).getTime();
 				// Samples are in time order, so once the oldest is within a block of threshold no
 				// earlier sample can pass it.
 				if ((threshold - lastTime) < binTime) {

@@ -40,7 +40,7 @@ public class DrivingNotification {
      */
     public void showNotification(){
 
-        AnalyticsTracker2.getInstance(context).trackEvent("notification", "driving");
+        Tracker2.getInstance(context).trackEvent("notification", "driving");
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_notification)

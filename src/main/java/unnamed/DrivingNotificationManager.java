@@ -37,7 +37,7 @@ public class DrivingNotificationManager  {
 	}
 	
 	public void dismiss() {
-		AnalyticsTracker2.getInstance(context).trackEvent("notification", "no");
+		Tracker2.getInstance(context).trackEvent("notification", "no");
 		// Dismissing postpones the next notification by 12 h (43,200,000 ms).
 		setNotificationTime(System.currentTimeMillis() + 12 * 60 * 60 * 1000);
 		DrivingNotification.getInstance(context).cancelNotification();

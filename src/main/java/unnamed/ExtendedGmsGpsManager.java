@@ -81,10 +81,10 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 		locationListeners = new ArrayList<>();
 		// The read-only database is tried first; the writable one is opened only if that throws.
 		try {
-			database = ControlsDatabaseHelper.getInstance(
+			database = FlitsDatabase.getInstance(
 					context).getReadableDatabase();
 		} catch (Exception ex) {
-			database = ControlsDatabaseHelper.getInstance(
+			database = FlitsDatabase.getInstance(
 					context).getWritableDatabase();
 		}
 		

@@ -27,7 +27,7 @@ import java.util.Timer;
 
 /**
  * Singleton that turns Play services location fixes into speed, status, camera and trajectory
- * notifications. All the work for each fix happens in processLocation.
+ * notifications. All the work for each fix happens in handleLocation.
  */
 public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener
 {
@@ -67,19 +67,19 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 	{
 		this.context = context;
 
-		speedListeners = new ArrayList<AbstractGpsManager2.SpeedListener>();
-		cameraListeners = new ArrayList<AbstractGpsManager2.CameraListener>();
-		trajectoryListeners = new ArrayList<AbstractGpsManager2.TrajectoryListener>();
-		statusListeners = new ArrayList<AbstractGpsManager2.StatusListener>();
-		locationListeners = new ArrayList<AbstractGpsManager2.LocationListener2>();
+		speedListeners = new ArrayList<DistanceCallback>();
+		cameraListeners = new ArrayList<PositionCallback>();
+		trajectoryListeners = new ArrayList<TrajectoryCallback>();
+		statusListeners = new ArrayList<SatelliteCallback>();
+		locationListeners = new ArrayList<LocationCallback>();
 
 		try
 		{
 			// If opening the readable database throws, the writable one is used instead.
-			database = ControlDatabaseHelper.getInstance(context).getReadableDatabase();
+			database = FlitsDatabase.getInstance(context).getReadableDatabase();
 		} catch (Exception e)
 		{
-			database = ControlDatabaseHelper.getInstance(context).getWritableDatabase();
+			database = FlitsDatabase.getInstance(context).getWritableDatabase();
 		}
 		initSoundPlayer();
 		initTickSound();
@@ -94,7 +94,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 	}
 
 	/**
-	 * The first caller's context is kept, and later arguments are ignored. processLocation casts
+	 * The first caller's context is kept, and later arguments are ignored. handleLocation casts
 	 * it to MyApplication, so it must be the application object.
 	 */
 	public static ExtendedGmsGpsManager2 getInstance(Context context)
@@ -123,12 +123,12 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 
 	public void initTickSound()
 	{
-		tickPlayer = FileLogger.createMediaPlayerFromRaw(context, R.raw.tick);
+		tickPlayer = FlitsUtils.createMediaPlayerFromRaw(context, R.raw.tick);
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void processLocation(Location location)
+	public void handleLocation(Location location)
 	{
 
 		lastLocation = location;
@@ -171,17 +171,17 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 		{
 			if (isWholeAccuracyWithinLimit(location.getAccuracy()))
 			{
-				notifyStatus(3);
+				notifyProgress(3);
 				gpsFixWarned = false;
 				firstFix = false;
 			}
 			// currentPosition is updated during the first-fix phase even when the accuracy check
 			// fails.
-			currentPosition = new GeoPoint(location.getLatitude(), location.getLongitude());
+			currentPosition = new LatLng2(location.getLatitude(), location.getLongitude());
 		} else
 		{
-			lastPosition = new GeoPoint(location.getLatitude(), location.getLongitude());
-			notifyLocationBearing(location, location.getBearing());
+			lastPosition = new LatLng2(location.getLatitude(), location.getLongitude());
+			notifyLocation(location, location.getBearing());
 		}
 
 		// Only moving, accurate fixes go further. A positive speed here also keeps the division at
@@ -189,7 +189,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 		if (speedKmh > 0 && location.getAccuracy() < ExtendedGmsGpsManager2.ACCURACY_LIMIT)
 		{
 
-			notifyStatus(6);
+			notifyProgress(6);
 			gpsFixWarned = false;
 
 			if (referenceLocation == null)
@@ -197,25 +197,25 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 				referenceLocation = location;
 			}
 
-			currentPosition = new GeoPoint(location.getLatitude(), location.getLongitude());
+			currentPosition = new LatLng2(location.getLatitude(), location.getLongitude());
 
 			// Uses the fix's own bearing, else lastBearing unless it is the -1 sentinel, else 0.
 			double bearing = (location.hasBearing()) ? location.getBearing() : ((lastBearing != -1.0) ? lastBearing : 0.0);
-			bearing = Bearing.normalizeDegrees(bearing);
-			AbstractGpsManager2.bearing = bearing;
+			bearing = GeoUtils.normalizeDegrees(bearing);
+			bearing = bearing;
 
-			if (AbstractGpsManager2.trajectory != null)
+			if (trajectory != null)
 			{ // control is Trajectory
 
-				if (AbstractGpsManager2.trajectoryStartTime == 0L)
+				if (trajectoryStartTime == 0L)
 				{
 					// Joining a trajectory partway along. The start time is back-dated by distance
 					// divided by speed. For example, 500 m at 25 m/s is 20 s, so the start becomes
 					// 20000 ms before the fix time.
-					if (!Bearing.isInHeadingDirection(bearing, (Control) AbstractGpsManager2.trajectory, location))
+					if (!GeoUtils.isInHeadingDirection(bearing, (SpeedCamera) trajectory, location))
 					{
 						// jump in to the trajectory, remember skipped distance
-						distanceDone = location.distanceTo(Bearing.toLocation(AbstractGpsManager2.trajectory.getLatitude(), AbstractGpsManager2.trajectory.getLongitude()));
+						distanceDone = location.distanceTo(GeoUtils.toLocation(trajectory.getLatitude(), trajectory.getLongitude()));
 						// Despite its name, speed holds seconds here, and milliseconds after the
 						// next line.
 						double speed = distanceDone / location.getSpeed();
@@ -224,43 +224,43 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 
 						trajectoryStartTime = location.getTime() - (int) speed;
 
-						if (AbstractGpsManager2.trajectory.hasPoints())
+						if (trajectory.hasPoints())
 						{
 							cameraIndex = 0;
 						}
 						playCameraSound();
-						FileLogger.appendToLogFile("SOUND trajectory", "flitsscanner-debug-log.txt", context);
-						FileLogger.appendToLogFile(AbstractGpsManager2.trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " average " + location.getSpeed() * 3.6 + " distancedone " + AbstractGpsManager2.distanceDone + " trajectorystarted " + AbstractGpsManager2.trajectoryStartTime + " now " + location.getTime(), "flitsscanner-debug-log.txt", context);
-						notifyTrajectory(AbstractGpsManager2.trajectory, location, bearing, distanceDone, ((Control) AbstractGpsManager2.trajectory).getDistance() - distanceDone, location.getSpeed(), location.getSpeed(), true);
+						FlitsUtils.appendToLogFile("SOUND trajectory", "flitsscanner-debug-log.txt", context);
+						FlitsUtils.appendToLogFile(trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " average " + location.getSpeed() * 3.6 + " distancedone " + distanceDone + " trajectorystarted " + trajectoryStartTime + " now " + location.getTime(), "flitsscanner-debug-log.txt", context);
+						notifyRouteMatch(trajectory, location, bearing, distanceDone, trajectory.getDistance() - distanceDone, location.getSpeed(), location.getSpeed(), true);
 					}
 				} else
 				{
 					// Adds only the leg since the previous accepted fix, because referenceLocation
 					// is advanced at the end of each one.
-					distanceDone += location.distanceTo(AbstractGpsManager2.referenceLocation);
+					distanceDone += location.distanceTo(referenceLocation);
 					// A trajectory ends when travel no longer follows its heading and distanceDone
 					// has reached its length. A pending trajectory then takes over immediately.
-					if (!Bearing.isInHeadingDirection(bearing, AbstractGpsManager2.trajectory, location) && distanceDone >= AbstractGpsManager2.trajectory.getDistance())
+					if (!GeoUtils.isInHeadingDirection(bearing, trajectory, location) && distanceDone >= trajectory.getDistance())
 					{
 						// trajectory finished
-						if (AbstractGpsManager2.pendingTrajectory != null)
+						if (pendingTrajectory != null)
 						{
 							// immediately transition to another trajectory
 							
 							{
-								AbstractGpsManager2.trajectory = AbstractGpsManager2.pendingTrajectory;
-								AbstractGpsManager2.pendingTrajectory = null;
+								trajectory = pendingTrajectory;
+								pendingTrajectory = null;
 								
 							}
 						} else
 						{
-							AbstractGpsManager2.trajectory = null;
+							trajectory = null;
 						}
-						AbstractGpsManager2.trajectoryStartTime = 0L;
-						AbstractGpsManager2.distanceDone = 0.0;
+						trajectoryStartTime = 0L;
+						distanceDone = 0.0;
 						cameraIndex = -1;
-						FileLogger.appendToLogFile("TRAJECTORY DONE no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing, "flitsscanner-debug-log.txt", context);
-						notifyTrajectory(AbstractGpsManager2.trajectory, location, bearing, distanceDone, 0.0, location.getSpeed(), 0.0, false);
+						FlitsUtils.appendToLogFile("TRAJECTORY DONE no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing, "flitsscanner-debug-log.txt", context);
+						notifyRouteMatch(trajectory, location, bearing, distanceDone, 0.0, location.getSpeed(), 0.0, false);
 
 					} else
 					{
@@ -269,21 +269,21 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 						// that value plus the straight-line distance to the point.
 						if (cameraIndex >= 0)
 						{
-							Location camera = Bearing.toLocation(AbstractGpsManager2.trajectory.getPoints().get(cameraIndex).getLatLng().getLatitude(), AbstractGpsManager2.trajectory.getPoints().get(cameraIndex).getLatLng().getLongitude());
-							if (!Bearing.isHeadingFacing(location.bearingTo(camera), bearing))
+							Location camera = GeoUtils.toLocation(trajectory.getPoints().get(cameraIndex).getLatLng().getLatitude(), trajectory.getPoints().get(cameraIndex).getLatLng().getLongitude());
+							if (!GeoUtils.isHeadingFacing(location.bearingTo(camera), bearing))
 							{
-								if (AbstractGpsManager2.distanceDone > AbstractGpsManager2.trajectory.getPoints().get(cameraIndex).getSpeed())
+								if (distanceDone > trajectory.getPoints().get(cameraIndex).getSpeed())
 								{
 									float distanceToNextPoint = location.distanceTo(camera);
 									
-									AbstractGpsManager2.distanceDone = distanceToNextPoint + AbstractGpsManager2.trajectory.getPoints().get(cameraIndex).getSpeed();
+									distanceDone = distanceToNextPoint + trajectory.getPoints().get(cameraIndex).getSpeed();
 								}
 							}
 						}
 
 						// Counts consecutive fixes that are off the trajectory heading. The fifth
 						// one abandons the trajectory.
-						if (!Bearing.isInHeadingDirection(bearing, AbstractGpsManager2.trajectory, location))
+						if (!GeoUtils.isInHeadingDirection(bearing, trajectory, location))
 						{
 							leftCount++;
 						} else
@@ -291,28 +291,28 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 							leftCount = 0;
 						}
 
-						if (Bearing.isNearTrajectory(location, AbstractGpsManager2.trajectory) || leftCount == 5)
+						if (GeoUtils.isNearTrajectory(location, trajectory) || leftCount == 5)
 						{
-							AbstractGpsManager2.trajectory = null;
-							AbstractGpsManager2.trajectoryStartTime = 0L;
-							AbstractGpsManager2.distanceDone = 0.0;
+							trajectory = null;
+							trajectoryStartTime = 0L;
+							distanceDone = 0.0;
 							cameraIndex = -1;
-							FileLogger.appendToLogFile("TRAJECTORY LEFT UNFINISHED no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing, "flitsscanner-debug-log.txt", context);
-							notifyTrajectory(AbstractGpsManager2.trajectory, location, bearing, distanceDone, 0.0, location.getSpeed(), 0.0, false);
+							FlitsUtils.appendToLogFile("TRAJECTORY LEFT UNFINISHED no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing, "flitsscanner-debug-log.txt", context);
+							notifyRouteMatch(trajectory, location, bearing, distanceDone, 0.0, location.getSpeed(), 0.0, false);
 						}
 
-						if (AbstractGpsManager2.trajectory != null)
+						if (trajectory != null)
 						{
 
 							long currentTime = location.getTime();
 							// Average speed over the trajectory. For example, 1200 m over 60 s
 							// gives 20 m/s, logged as 72 km/h. A zero elapsed time gives Infinity
 							// or NaN, not an exception.
-							double movedInTime = Math.abs(AbstractGpsManager2.trajectoryStartTime - currentTime) / 1000D;
-							double avg = AbstractGpsManager2.distanceDone / movedInTime;
+							double movedInTime = Math.abs(trajectoryStartTime - currentTime) / 1000D;
+							double avg = distanceDone / movedInTime;
 
-							FileLogger.appendToLogFile(AbstractGpsManager2.trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " average " + avg * 3.6 + " distancedone " + AbstractGpsManager2.distanceDone + " trajectorystarted " + AbstractGpsManager2.trajectoryStartTime + " now " + currentTime, "flitsscanner-debug-log.txt", context);
-							notifyTrajectory(AbstractGpsManager2.trajectory, location, bearing, AbstractGpsManager2.distanceDone, ((Control) AbstractGpsManager2.trajectory).getDistance() - AbstractGpsManager2.distanceDone, location.getSpeed(), avg, true);
+							FlitsUtils.appendToLogFile(trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " average " + avg * 3.6 + " distancedone " + distanceDone + " trajectorystarted " + trajectoryStartTime + " now " + currentTime, "flitsscanner-debug-log.txt", context);
+							notifyRouteMatch(trajectory, location, bearing, distanceDone, trajectory.getDistance() - distanceDone, location.getSpeed(), avg, true);
 						}
 
 					}
@@ -321,14 +321,14 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 
 			}
 
-			if (searchNeeded)
+			if (autoMode)
 			{
 				// The search radius is recomputed only while no camera is found. After a find it
 				// stays at the speed from that moment until a fix finds nothing.
-				searchDistance = AngleUtils.computeOffset(speedKmh);
+				searchDistance = RouteMath.computeOffset(speedKmh);
 			}
-			double latTop = Bearing.destinationLatitude(location.getLatitude(), location.getLongitude(), 0.0, searchDistance);
-			double latBottom = Bearing.destinationLatitude(location.getLatitude(), location.getLongitude(), 180.0, searchDistance);
+			double latTop = GeoUtils.destinationLatitude(location.getLatitude(), location.getLongitude(), 0.0, searchDistance);
+			double latBottom = GeoUtils.destinationLatitude(location.getLatitude(), location.getLongitude(), 180.0, searchDistance);
 			double latMin, latMax;
 			// Min and max are sorted so the box query gets ordered bounds whatever sign the
 			// offsets produce.
@@ -342,8 +342,8 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 				latMax = latBottom;
 			}
 
-			double lonLeft = Bearing.destinationLongitude(location.getLatitude(), location.getLongitude(), 270.0, searchDistance);
-			double lonRight = Bearing.destinationLongitude(location.getLatitude(), location.getLongitude(), 90.0, searchDistance);
+			double lonLeft = GeoUtils.destinationLongitude(location.getLatitude(), location.getLongitude(), 270.0, searchDistance);
+			double lonRight = GeoUtils.destinationLongitude(location.getLatitude(), location.getLongitude(), 90.0, searchDistance);
 			double lonMin, lonMax;
 			if (lonLeft > lonRight)
 			{
@@ -354,7 +354,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 				lonMin = lonLeft;
 				lonMax = lonRight;
 			}
-			Control control = findCamera(bearing, location, latMin, latMax, lonMin, lonMax, speedKmh);
+			SpeedCamera control = findCamera(bearing, location, latMin, latMax, lonMin, lonMax, speedKmh);
 			// With tracking off, each found control gets a hit count in getIds at the same index
 			// as in getItems. A new control starts at 1.
 			if (!((MyApplication) context).isTrackingEnabled())
@@ -384,20 +384,20 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 			{
 				if (control instanceof Trajectory)
 				{
-					if (AbstractGpsManager2.trajectoryStartTime == 0L)
+					if (trajectoryStartTime == 0L)
 					{
 						// activate just loaded trajectory
-						AbstractGpsManager2.trajectory = (Trajectory) control;
-						Bearing.loadTrajectoryPoints(AbstractGpsManager2.trajectory, database);
+						trajectory = (Trajectory) control;
+						GeoUtils.loadTrajectoryPoints(trajectory, database);
 					} else
 					{
-						AbstractGpsManager2.pendingTrajectory = (Trajectory) control;
-						Bearing.loadTrajectoryPoints(AbstractGpsManager2.pendingTrajectory, database);
+						pendingTrajectory = (Trajectory) control;
+						GeoUtils.loadTrajectoryPoints(pendingTrajectory, database);
 					}
 				}
 				nearbyCount++;
-				Location camera = Bearing.toLocation(control.getLatitude(), control.getLongitude());
-				FileLogger.appendToLogFile(control + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " slopetocamera: " + location.bearingTo(camera) + " distance_to_camera: " + location.distanceTo(camera) / 1000f, "flitsscanner-debug-log.txt", context);
+				Location camera = GeoUtils.toLocation(control.getLatitude(), control.getLongitude());
+				FlitsUtils.appendToLogFile(control + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " slopetocamera: " + location.bearingTo(camera) + " distance_to_camera: " + location.distanceTo(camera) / 1000f, "flitsscanner-debug-log.txt", context);
 				// Listeners are told only when tracking is off, or when this fix found the camera
 				// already locked in currentCamera.
 				if ((currentCamera != null || !((MyApplication) context).isTrackingEnabled()) && (control.equals(currentCamera) || !((MyApplication) context).isTrackingEnabled()))
@@ -405,25 +405,25 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 					// distance to camera
 					double distmeter = location.distanceTo(camera) / 1000f;
 
-					if (currentCamera != null && !Bearing.isInHeadingDirection(bearing, currentCamera, location))
+					if (currentCamera != null && !GeoUtils.isInHeadingDirection(bearing, currentCamera, location))
 					{
 						soundFlag = true;
-						FileLogger.appendToLogFile("ONE SEC HACK SOUND FLAG1", "flitsscanner-debug-log.txt", context);
-					} else if (currentCamera != null && (Bearing.isInHeadingDirection(bearing, currentCamera, location) && wasOk))
+						FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG1", "flitsscanner-debug-log.txt", context);
+					} else if (currentCamera != null && (GeoUtils.isInHeadingDirection(bearing, currentCamera, location) && wasOk))
 					{
 						soundFlag = true;
-						FileLogger.appendToLogFile("ONE SEC HACK SOUND FLAG2", "flitsscanner-debug-log.txt", context);
+						FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG2", "flitsscanner-debug-log.txt", context);
 					}
 
 					// Once a trajectory is running, further trajectory controls are not announced.
-					if (!(control instanceof Trajectory) || AbstractGpsManager2.trajectoryStartTime == 0L)
+					if (!(control instanceof Trajectory) || trajectoryStartTime == 0L)
 					{
-						notifyCameraFound(control, location, bearing, distmeter, location.getSpeed());
-						FileLogger.appendToLogFile("FIRE NEARBY", "flitsscanner-debug-log.txt", context);
+						notifyPosition(control, location, bearing, distmeter, location.getSpeed());
+						FlitsUtils.appendToLogFile("FIRE NEARBY", "flitsscanner-debug-log.txt", context);
 					}
 
 				}
-				searchNeeded = false;
+				autoMode = false;
 				// Sound rules: the first sighting locks the camera and leaves a sound pending. The
 				// next sighting of the same camera plays it. A different camera plays at once only
 				// when soundFlag is set.
@@ -435,7 +435,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 						{
 							Log.d(TAG3, "SOUND1");
 							playCameraSound();
-							FileLogger.appendToLogFile("SOUND1 " + soundFlag, "flitsscanner-debug-log.txt", context);
+							FlitsUtils.appendToLogFile("SOUND1 " + soundFlag, "flitsscanner-debug-log.txt", context);
 
 							noCameraFlag = false;
 							pendingSound = false;
@@ -446,7 +446,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 					} else if (!control.equals(currentCamera) && soundFlag)
 					{
 						playCameraSound();
-						FileLogger.appendToLogFile("SOUND2 " + soundFlag, "flitsscanner-debug-log.txt", context);
+						FlitsUtils.appendToLogFile("SOUND2 " + soundFlag, "flitsscanner-debug-log.txt", context);
 
 						noCameraFlag = false;
 						pendingSound = false;
@@ -461,7 +461,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 						if (!soundTriggered)
 						{
 							playCameraSound();
-							FileLogger.appendToLogFile("SOUND3 " + soundFlag, "flitsscanner-debug-log.txt", context);
+							FlitsUtils.appendToLogFile("SOUND3 " + soundFlag, "flitsscanner-debug-log.txt", context);
 
 							pendingSound = false;
 						}
@@ -478,8 +478,8 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 
 			} else
 			{
-				FileLogger.appendToLogFile("no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " distance: -11", "flitsscanner-debug-log.txt", context);
-				notifyCameraFound(null, location, bearing, -1, -1);
+				FlitsUtils.appendToLogFile("no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " distance: -11", "flitsscanner-debug-log.txt", context);
+				notifyPosition(null, location, bearing, -1, -1);
 				if (playing)
 				{
 				}
@@ -487,15 +487,15 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 				// from the first-sighting step.
 				noCameraFlag = true;
 				currentCamera = null;
-				searchNeeded = true;
+				autoMode = true;
 				soundFlag = false;
 				nearbyCount = 0;
 				soundTriggered = false;
 			}
 
 			// Speed is passed in km/h.
-			Bearing.removeBehind(((MyApplication) context), location, bearing, location.getSpeed() * 3.6);
-			notifyLocationBearing(location, location.getBearing());
+			GeoUtils.removeBehind(((MyApplication) context), location, bearing, location.getSpeed() * 3.6);
+			notifyLocation(location, location.getBearing());
 			// Advancing the reference point here keeps the distance added at 197 limited to a
 			// single leg.
 			referenceLocation = location;
@@ -517,12 +517,12 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 				// Status 5 is sent only from the second inaccurate fix onward. Any accurate fix
 				// clears the warning.
 				if (gpsFixWarned)
-					notifyStatus(5);
+					notifyProgress(5);
 				else
 					gpsFixWarned = true;
 			} else if ((location.getAccuracy() < ACCURACY_LIMIT) && !firstFix)
 			{
-				notifyStatus(6);
+				notifyProgress(6);
 				gpsFixWarned = false;
 			}
 
@@ -533,7 +533,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 			try
 			{
 
-				if (FileLogger.isDeviceIdValid(context))
+				if (FlitsUtils.isDeviceIdValid(context))
 				{
 					formatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS");
 					decform = new DecimalFormat("###.##");
@@ -566,7 +566,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 					b.append(formatter.format(lastLocTime));
 
 					double bearing = (location.hasBearing()) ? location.getBearing() : ((lastBearing != -1.0) ? lastBearing : 0.0);
-					FileLogger.appendToLogFile(b.toString() + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " distance: -11", "flitsscanner-debug-log.txt", context);
+					FlitsUtils.appendToLogFile(b.toString() + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed() * 3.6 + "]" + " bearing: " + bearing + " distance: -11", "flitsscanner-debug-log.txt", context);
 
 				}
 			} catch (Exception e)

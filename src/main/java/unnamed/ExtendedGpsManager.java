@@ -18,7 +18,7 @@ import java.util.Timer;
  * Singleton that turns each GPS fix into speed, location, camera and trajectory notifications, and
  * plays the camera sound when a camera or trajectory is reached.
  */
-public class ExtendedGpsManager extends AbstractGpsManager {
+public class ExtendedGpsManager extends AbstractGpsManager2 {
     public static String TAG2 = "ExtendedGPSManager";
 
 	private double previousSpeed = -1;
@@ -43,17 +43,17 @@ public class ExtendedGpsManager extends AbstractGpsManager {
 	private ExtendedGpsManager(Context context) {
 		super();
 		this.context = context;
-		speedListeners = new ArrayList<SpeedListener>();
-		cameraListeners = new ArrayList<PositionListener>();
-		trajectoryListeners = new ArrayList<RouteMatchListener>();
-		statusListeners = new ArrayList<ProgressListener>();
-		locationListeners = new ArrayList<LocationSpeedListener>();
+		speedListeners = new ArrayList<DistanceCallback>();
+		cameraListeners = new ArrayList<PositionCallback>();
+		trajectoryListeners = new ArrayList<TrajectoryCallback>();
+		statusListeners = new ArrayList<SatelliteCallback>();
+		locationListeners = new ArrayList<LocationCallback>();
 
 		try {
 			// If opening a readable database throws, a writable one is used instead.
-			database = DatabaseHelper.getInstance(context).getReadableDatabase();
+			database = FlitsDatabase.getInstance(context).getReadableDatabase();
 		} catch (Exception e) {
-			database = DatabaseHelper.getInstance(context).getWritableDatabase();
+			database = FlitsDatabase.getInstance(context).getWritableDatabase();
 		}
 		
 		//Initialise SoundPlayer

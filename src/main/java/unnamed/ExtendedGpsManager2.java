@@ -16,7 +16,7 @@ import java.util.Timer;
 
 /**
  * Singleton that turns each GPS fix into speed, location, camera and trajectory notifications.
- * Most of its state is held in inherited fields and changed fix by fix in processLocation.
+ * Most of its state is held in inherited fields and changed fix by fix in handleLocation.
  */
 public class ExtendedGpsManager2 extends AbstractGpsManager2 {
 
@@ -48,16 +48,16 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
     private ExtendedGpsManager2(Context context){
 
         this.context = context;
-        speedListeners = new ArrayList<SpeedListener>();
-        cameraListeners = new ArrayList<CameraListener>();
-        trajectoryListeners = new ArrayList<TrajectoryListener>();
-        statusListeners = new ArrayList<StatusListener>();
-        locationListeners = new ArrayList<LocationListener2>();
+        speedListeners = new ArrayList<DistanceCallback>();
+        cameraListeners = new ArrayList<PositionCallback>();
+        trajectoryListeners = new ArrayList<TrajectoryCallback>();
+        statusListeners = new ArrayList<SatelliteCallback>();
+        locationListeners = new ArrayList<LocationCallback>();
         // Falls back to a writable database when opening a readable one throws.
         try {
-            this.database = DatabaseHelper.getInstance(context).getReadableDatabase();
+            this.database = FlitsDatabase.getInstance(context).getReadableDatabase();
         } catch (Exception e) {
-            this.database = DatabaseHelper.getInstance(context).getWritableDatabase();
+            this.database = FlitsDatabase.getInstance(context).getWritableDatabase();
         }
         initSoundPlayer();
 
@@ -69,7 +69,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
     }
 
     @Override
-    public void processLocation(Location location) {
+    public void handleLocation(Location location) {
         lastLocation = location;
         notifyLocation(location);
 
@@ -92,7 +92,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
         }
         else{
             lastPosition = new LatLng2(location.getLatitude(), location.getLongitude());
-            notifyLocationBearing(location, location.getBearing());
+            notifyLocation(location, location.getBearing());
         }
         if ((GeoUtils.isBetterLocation(location, referenceLocation)) && (locationSpeed != 0)) {
 
@@ -126,7 +126,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                                 + " bearing: " + heading + " average " + (location.getSpeed() * 3.6)
                                 + " distancedone " + distanceDone + " trajectorystarted " + trajectoryStartTime + " now " + location.getTime(), "flitsscanner-debug-log.txt", context);
 
-                        notifyTrajectory(trajectory, location, heading, distanceDone, trajectory.getDistance()
+                        notifyRouteMatch(trajectory, location, heading, distanceDone, trajectory.getDistance()
                                         - distanceDone, location.getSpeed(), location.getSpeed(), true);
                     }
                 } else {
@@ -149,7 +149,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                                 + " bearing: " + heading, "flitsscanner-debug-log.txt", context);
                         // Reports with trajectory and distanceDone already reset, so listeners may
                         // receive a null trajectory.
-                        notifyTrajectory(trajectory, location, heading, distanceDone, 0, location.getSpeed(), 0,
+                        notifyRouteMatch(trajectory, location, heading, distanceDone, 0, location.getSpeed(), 0,
                                 false);
                     } else {
                         if (cameraIndex >= 0) {
@@ -186,7 +186,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                             FlitsUtils.appendToLogFile("TRAJECTORY LEFT UNFINISHED" + " " + "no speedcamera" + " Location: " + "[Lat=" + location.getLatitude()
                                     + " Lng=" + location.getLongitude() + " Speed=" + (location.getSpeed() * 3.6) + "]"
                                     + " bearing: " + heading, "flitsscanner-debug-log.txt", context);
-                            notifyTrajectory(trajectory, location, heading, distanceDone, 0, location.getSpeed(), 0,
+                            notifyRouteMatch(trajectory, location, heading, distanceDone, 0, location.getSpeed(), 0,
                                     false);
                         }
                         if (trajectory != null) {
@@ -201,7 +201,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                                     + " Lng=" + location.getLongitude() + " Speed=" + (location.getSpeed() * 3.6) + "]"
                                     + " bearing: " + heading + " average " + 3.6 * speed
                                     + " distancedone " + distanceDone + " trajectorystarted " + trajectoryStartTime + " now " + now, "flitsscanner-debug-log.txt", context);
-                            notifyTrajectory(trajectory, location, heading, distanceDone, trajectory.getDistance()
+                            notifyRouteMatch(trajectory, location, heading, distanceDone, trajectory.getDistance()
                                             - distanceDone, location.getSpeed(), speed, true);
                         }
                     }
@@ -209,7 +209,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
             }
             // The search radius is recomputed from speed only after a fix that found no camera.
             // While a camera is held, the box keeps its size.
-            if (searchNeeded) {
+            if (autoMode) {
                 searchDistance = RouteMath.computeOffset(locationSpeed);
             }
             // The box is built by moving searchDistance north, south, west and east. The swaps
@@ -295,12 +295,12 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                         }
                         // No camera-found notice is sent for a trajectory that is already playing.
                         if (!(closestCamera instanceof Trajectory) || trajectoryStartTime == 0) {
-                            notifyCameraFound(closestCamera, location, heading, distance, location.getSpeed());
+                            notifyPosition(closestCamera, location, heading, distance, location.getSpeed());
                             FlitsUtils.appendToLogFile("FIRE NEARBY", "flitsscanner-debug-log.txt", context);
                         }
                 }
 
-                searchNeeded = false;
+                autoMode = false;
 
                 // Sound rules: the first sighting only arms pendingSound, and the sound plays when
                 // the same camera is seen again. A different camera plays at once only if
@@ -335,19 +335,19 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                 FlitsUtils.appendToLogFile("no speedcamera" + " Location: " + "[Lat=" + location.getLatitude()
                         + " Lng=" + location.getLongitude() + " Speed="
                         + (location.getSpeed() * 3.6) + "]" + " bearing: " + heading + " distance: " + -11, "flitsscanner-debug-log.txt", context);
-                notifyCameraFound(null, location, heading, -1, -1);
+                notifyPosition(null, location, heading, -1, -1);
                 if (playing) {
                 }
                 noCameraFlag = true;
                 currentCamera = null;
-                searchNeeded = true; // er is geen speedcamera
+                autoMode = true; // er is geen speedcamera
                 soundFlag = false;
                 nearbyCount = 0;
             }
             // Runs last so the next fix measures its distance from this one. wasOk carries this
             // fix's tracking state into the next fix.
             GeoUtils.removeBehind((MyApplication) context, location, heading, (location.getSpeed() * 3.6));
-            notifyLocationBearing(location, location.getBearing());
+            notifyLocation(location, location.getBearing());
             referenceLocation = location;
             wasOk = ((MyApplication)context).isTrackingEnabled();
         }
@@ -389,22 +389,22 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
     void handleGpsEvent(int event) {
         switch (event){
             case GpsStatus.GPS_EVENT_FIRST_FIX:
-                notifyStatus(GpsStatus.GPS_EVENT_FIRST_FIX);
+                notifyProgress(GpsStatus.GPS_EVENT_FIRST_FIX);
                 fixRecent = true;
                 break;
             case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
                 // a fix counts as recent when it arrived within the last 4 seconds
                 fixRecent = (SystemClock.elapsedRealtime() - lastFixTime) < 4000;
                 if(!fixRecent){
-                    notifyStatus(5);
+                    notifyProgress(5);
                 }
                 else{
-                    notifyStatus(6);
+                    notifyProgress(6);
                 }
                 break;
         }
 
-        notifyStatus(event);
+        notifyProgress(event);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class FetchTask extends AsyncTask<String,Object,Object> {
 
     protected Object fetchData(String... args) {
 
-        Boolean success = ApiClient.getInstance(this.context).unregisterGcm();
+        Boolean success = ApiClient.getInstance(this.context).unregisterGcm() != null;
         return success;
     }
 

@@ -37,20 +37,20 @@ public class FixedControlDao {
 	 * and a null date throws.
 	 */
 	public static boolean saveFixedControls(Context ctx, List<FixedControl> controls) {
-		SQLiteDatabase dbW = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase dbW = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 
 		for(FixedControl control : controls) {
 			ContentValues values = new ContentValues();    	
 			values.put(lngColumn, control.getLongitude());
 			values.put(latColumn, control.getLatitude());
 			values.put(speedColumn, control.getSpeed());
-			values.put(directionColumn, control.getSpeedLimit());
+			values.put(directionColumn, control.getDirection());
 			values.put(dateColumn, control.getDate().getTime());
 			
 			if(fixedControlExists(ctx, control.getLatitude(),control.getLongitude())) {
-				dbW.update(DatabaseHelper.FIXED_CONTROLS_TABLE, values, latColumn+"=? AND "+lngColumn+"=?", new String[] {""+control.getLatitude(),""+control.getLongitude()});
+				dbW.update(FlitsDatabase.FIXED_CONTROLS_TABLE, values, latColumn+"=? AND "+lngColumn+"=?", new String[] {""+control.getLatitude(),""+control.getLongitude()});
 			} else {
-				dbW.insert(DatabaseHelper.FIXED_CONTROLS_TABLE, null, values); 
+				dbW.insert(FlitsDatabase.FIXED_CONTROLS_TABLE, null, values); 
 			}
 		}
 		
@@ -62,9 +62,9 @@ public class FixedControlDao {
 	 * the five distance placeholders, then the four bounds.
 	 */
 	public static List<FixedControl> getNearbyFixedControls(Context ctx, LatLngBounds bounds, LatLng latlng) {	
-		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 		List<FixedControl> results = new ArrayList<FixedControl>();
-		String sql = "SELECT "+latColumn+", "+lngColumn+", "+speedColumn+", " + distanceSql + " AS distance FROM "+DatabaseHelper.FIXED_CONTROLS_TABLE+" WHERE (" + latColumn + " between ? AND ?) AND (" + lngColumn + " between ? AND ?) ORDER BY distance ASC LIMIT 0,200";
+		String sql = "SELECT "+latColumn+", "+lngColumn+", "+speedColumn+", " + distanceSql + " AS distance FROM "+FlitsDatabase.FIXED_CONTROLS_TABLE+" WHERE (" + latColumn + " between ? AND ?) AND (" + lngColumn + " between ? AND ?) ORDER BY distance ASC LIMIT 0,200";
 
 		double coslat = Math.cos(Math.toRadians(latlng.latitude)); 
         // Squared because the SQL multiplies it by the squared longitude difference.
@@ -100,9 +100,9 @@ public class FixedControlDao {
 	 * Returns at most 30 controls in no particular order, with no bounds or distance filter.
 	 */
 	public static List<FixedControl> getFixedControls(Context ctx) {	
-		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 		List<FixedControl> results = new ArrayList<FixedControl>();
-		Cursor c = db.query(DatabaseHelper.FIXED_CONTROLS_TABLE, 
+		Cursor c = db.query(FlitsDatabase.FIXED_CONTROLS_TABLE, 
 				new String[]{latColumn, lngColumn, speedColumn},  
 				null, null, null, null, null, "0,30");
        if (c.moveToFirst()) {
@@ -128,8 +128,8 @@ public class FixedControlDao {
 	 */
 	public static long getLastUpdate(Context ctx) {
 		try {
-			SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getReadableDatabase();
-			Cursor c = db.rawQuery("SELECT MAX(" + dateColumn + ") FROM " + DatabaseHelper.FIXED_CONTROLS_TABLE, null);
+			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();
+			Cursor c = db.rawQuery("SELECT MAX(" + dateColumn + ") FROM " + FlitsDatabase.FIXED_CONTROLS_TABLE, null);
 			
 				if (c.moveToFirst()) {
 					long millis = c.getLong(0);
@@ -156,8 +156,8 @@ public class FixedControlDao {
 	private static Boolean fixedControlExists(Context ctx, double lat, double lng) {
 		Boolean result = false;
 		try { 
-			SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getReadableDatabase();		   
-			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + DatabaseHelper.FIXED_CONTROLS_TABLE + " WHERE "+lngColumn+"=? AND " + latColumn + "=?", new String[] {lng+"",lat+""});
+			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
+			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.FIXED_CONTROLS_TABLE + " WHERE "+lngColumn+"=? AND " + latColumn + "=?", new String[] {lng+"",lat+""});
 			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
 		} catch (Exception e) {
 			result = false;

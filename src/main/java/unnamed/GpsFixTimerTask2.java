@@ -18,7 +18,7 @@ class GpsFixTimerTask2 extends TimerTask
 	@Override
 	public void run()
 	{
-		gpsManager.notifyStatus(5);
+		gpsManager.notifyProgress(5);
 		Log.d("TIMERGPSFIX", "TIMER GPS FIX EVENT DISCONNECTED");
 		cancel();
 

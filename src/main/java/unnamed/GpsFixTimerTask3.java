@@ -18,7 +18,7 @@ class GpsFixTimerTask3 extends TimerTask {
     @Override
     public void run() {
         // status 5: no GPS fix received in time
-        owner.notifyStatus(5);
+        owner.notifyProgress(5);
         Log.d("TIMERGPSFIX","TIMER GPS FIX EVENT DISCONNECTED");
         this.cancel();
     }

@@ -33,6 +33,6 @@ class GpsLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        owner.processLocation(location);
+        owner.handleLocation(location);
     }
 }

@@ -12,7 +12,8 @@ public interface GpsManager {
 	
 	//Auxiliary methods
 	void initSoundPlayer();
-	void registerLocationListener(LocationSpeedListener locationListener);
+	void refresh();
+	void registerLocationListener(LocationCallback locationListener);
 	
 	//Getters
 	String getProviderName();
@@ -26,15 +27,16 @@ public interface GpsManager {
 	//Remaining methods from AbstractGPSManager that do not modify anything
 	LatLng2 getCurrentPosition();
 	LatLng2 getPosition();
+	LatLng2 getLastPosition();
 	
 	double getBearing();
 	double getLastBearing();
 	double getBestBearing();
 	
-	void addLocationListener(LocationSpeedListener locationListener);
-	void addSpeedListener(SpeedListener listener);
-	void addStatusListener(ProgressListener listener);
-	void addCameraListener(PositionListener listener);
-	void addTrajectoryListener(RouteMatchListener listener);
+	void addLocationListener(LocationCallback locationListener);
+	void addSpeedListener(DistanceCallback listener);
+	void addStatusListener(SatelliteCallback listener);
+	void addCameraListener(PositionCallback listener);
+	void addTrajectoryListener(TrajectoryCallback listener);
 		
 }

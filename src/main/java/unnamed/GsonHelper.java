@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import android.support.annotation.Nullable;
+
 import java.lang.reflect.Type;
 
 /**
@@ -8,8 +13,8 @@ import java.lang.reflect.Type;
 public class GsonHelper {
     private static GsonHelper instance;
 
-    private zb builder;
-    private yu gson;
+    private GsonBuilder builder;
+    private Gson gson;
 
     public static GsonHelper getInstance() {
         if (instance == null) {
@@ -19,8 +24,8 @@ public class GsonHelper {
     }
 
     private GsonHelper() {
-        builder = new zb();
-        gson = builder.i();
+        builder = new GsonBuilder();
+        gson = builder.create();
     }
 
     /**
@@ -30,7 +35,7 @@ public class GsonHelper {
         String result = null;
         if (object != null) {
             try {
-                result = gson.b(object);
+                result = gson.toJson(object);
             } catch (Exception e) {
             }
         }
@@ -45,7 +50,7 @@ public class GsonHelper {
         T instance = null;
         if (data != null && data.length() > 0) {
             try {
-                instance = gson.a(data, type);
+                instance = gson.fromJson(data, type);
             } catch (Exception e) {
             }
         }
@@ -60,7 +65,7 @@ public class GsonHelper {
         T instance = null;
         if (data != null && data.length() > 0) {
             try {
-                instance = gson.a(data, type);
+                instance = gson.fromJson(data, type);
             } catch (Exception e) {
             }
         }

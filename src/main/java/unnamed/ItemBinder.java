@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
 /**
  * Implemented by item views that bind from the item alone.
  */

@@ -86,7 +86,7 @@ public class LiveFragment extends Fragment {
 	boolean needsRefresh = true;
 	Timer countdownTimer;
 
-	ControlPoint currentControlPoint = null;
+	SpeedCamera currentControlPoint = null;
 	boolean firstUpdate = true;
 
 	BooleanHolder connectionGate;
@@ -120,16 +120,16 @@ public class LiveFragment extends Fragment {
 		setClickListeners();
 		registerListeners();
 
-		ConnectionStatusManager.getInstance(getActivity()).addStatusListener(
+		ConnectionManager.getInstance(getActivity()).addStatusListener(
 				new ConnectionStateListener(this));
 		if (getActivity() != null) {
 			if (DisplayRotation.getInstance(getActivity().getApplicationContext())
 					.isLandscape()) {
-				AnalyticsTracker2.getInstance(
+				Tracker2.getInstance(
 						getActivity().getApplicationContext()).trackScreen(
 						"/Live/landscape");
 			} else {
-				AnalyticsTracker2.getInstance(
+				Tracker2.getInstance(
 						getActivity().getApplicationContext()).trackScreen(
 						"/Live/portrait");
 			}
@@ -144,7 +144,7 @@ public class LiveFragment extends Fragment {
 	public void onDestroyView() {
 		if (FlitsUtils.debugMode){
 			// trackingThread is created only when debug mode ran startTracking in onCreateView.
-			trackingThread.stopReplay();
+			trackingThread.stopReplaying();
 		}
 		super.onDestroyView();
 	}
@@ -153,9 +153,9 @@ public class LiveFragment extends Fragment {
 		try {
 			List<String> entries = FlitsUtils.readRawLines(getActivity().getApplicationContext());
 			Log.e(TAG, ""+entries.size()+" lines");
-			trackingThread = new MockLocationReplayer(MapProviderFactory.create(getActivity().getApplicationContext()).getCurrentCamera(),MapProviderFactory.create(getActivity().getApplicationContext()).getLocationListener(),MapProviderFactory.create(getActivity().getApplicationContext()).getSpeedListener(),entries);
+			trackingThread = new MockLocationReplayer(MapProviderFactory.create(getActivity().getApplicationContext()).getLocationManager(),MapProviderFactory.create(getActivity().getApplicationContext()).getProviderName(),MapProviderFactory.create(getActivity().getApplicationContext()).getLocationClient(),entries);
 			trackingThread.start();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
@@ -212,7 +212,7 @@ public class LiveFragment extends Fragment {
 
 		// connected lives on the fragment and can outlast its view, so a recreated view restores
 		// the connected look instead of the searching one.
-		if (ConnectionStatusManager.getInstance(getActivity()).getStatus() == NetworkState.ONLINE
+		if (ConnectionManager.getInstance(getActivity()).getStatus() == NetworkState.ONLINE
 				&& connected) {
 			satelliteAnimation.stop();
 			satelliteView.setImageResource(R.drawable.satellite_connected);
@@ -242,13 +242,13 @@ public class LiveFragment extends Fragment {
 
 	private void registerListeners() {
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addListener(new DistanceListener(this));
+				.addSpeedListener(new DistanceListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addListener(new PositionListener(this));
+				.addCameraListener(new PositionListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addListener(new TrajectoryListener(this));
+				.addTrajectoryListener(new TrajectoryListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addListener(new SatelliteEventListener(this));
+				.addStatusListener(new SatelliteEventListener(this));
 		if (FlitsUtils.isDeviceIdValid(getActivity())){
 			MapProviderFactory.create(getActivity().getApplicationContext())
 					.addLocationListener(new LocationDebugListener(this));

@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class LocationDebugListener implements LocationSpeedListener {
+class LocationDebugListener implements LocationCallback {
 
 	final LiveFragment fragment;
 	LocationDebugListener(LiveFragment fragment){

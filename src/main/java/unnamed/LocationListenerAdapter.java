@@ -5,7 +5,7 @@ import android.location.Location;
 import com.google.android.gms.location.LocationListener;
 
 /**
- * Forwards every Play services fix to processLocation on the thread that delivers it.
+ * Forwards every Play services fix to handleLocation on the thread that delivers it.
  */
 class LocationListenerAdapter implements LocationListener
 {
@@ -21,7 +21,7 @@ class LocationListenerAdapter implements LocationListener
 	@Override
 	public void onLocationChanged(Location fix)
 	{		
-		gpsManager.processLocation(fix);
+		gpsManager.handleLocation(fix);
 		
 	}
 	

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class LoginPopupListener extends aew {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class LoginPopupListener extends AnimatorListenerAdapter {
 
     private final LoginTask owner;
 
@@ -11,12 +14,12 @@ class LoginPopupListener extends aew {
     }
 
     @Override
-    public void a(aet animation) {
+    public void onAnimationStart(Animator animation) {
         owner.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(aet animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.progressView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
@@ -121,7 +124,7 @@ public class LoginTask extends AsyncTask<String, Object, Object[]> {
 
         switch (status) {
             case CREDINVALID:
-                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.OFFLINE);
+                ConnectionManager.getInstance(context).setStatus(NetworkState.OFFLINE);
 
                 if (loginDialog!=null) {
                     AppPreferences.getInstance(context).setUsername("");
@@ -136,7 +139,7 @@ public class LoginTask extends AsyncTask<String, Object, Object[]> {
                 break;
 
             case SUCCESS:
-                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.ONLINE);
+                ConnectionManager.getInstance(context).setStatus(NetworkState.ONLINE);
                 dashboard.setAdsForTab(AppPreferences.getInstance(context).getAdCount());
                 RequestGate.getInstance(context.getApplicationContext()).request();
 
@@ -150,7 +153,7 @@ public class LoginTask extends AsyncTask<String, Object, Object[]> {
                 break;
 
             case FAILED:
-                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.OFFLINE);
+                ConnectionManager.getInstance(context).setStatus(NetworkState.OFFLINE);
 
                 if (loginDialog!=null){
                     loginDialog.dismiss();
@@ -170,17 +173,17 @@ public class LoginTask extends AsyncTask<String, Object, Object[]> {
         if (progressView != null) {
             Log.v(TAG, "Show popup");
 
-            afo animator1 = afo.a(progressView, "translationY", new float[]{-500, 0});
-            animator1.a_(2000);
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{-500, 0});
+            animator1.setDuration(2000);
 
-            afo animator3 = afo.a(progressView, "translationY", new float[]{0, -500});
-            animator3.a_(2000);
-            animator3.a(3000);
+            ObjectAnimator animator3 = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{0, -500});
+            animator3.setDuration(2000);
+            animator3.setStartDelay(3000);
 
-            aex set = new aex();
-            set.a(new LoginPopupListener(this));
-            set.a(animator1).b(animator3);
-            set.a();
+            AnimatorSet set = new AnimatorSet();
+            set.addListener(new LoginPopupListener(this));
+            set.play(animator1).before(animator3);
+            set.start();
         }
     }
 

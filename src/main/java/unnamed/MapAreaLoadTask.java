@@ -15,7 +15,7 @@ import java.util.List;
  * Loads the fixed controls for the given bounds off the UI thread, then brings the markers and the
  * range circle in line with the result on the UI thread.
  */
-class MapAreaLoadTask extends AsyncTask<Void, Void, List<CameraSpot>> {
+class MapAreaLoadTask extends AsyncTask<Void, Void, List<FixedControl>> {
 	
 	final MapFragment owner;
 	final LatLngBounds bounds;
@@ -28,44 +28,44 @@ class MapAreaLoadTask extends AsyncTask<Void, Void, List<CameraSpot>> {
 	}
 
 	@Override
-    protected List<CameraSpot> doInBackground(Void... names) {
-        List<CameraSpot> loadedItems;
-        // Without a map view an empty list is returned, so onPostExecute removes every marker and
+    protected List<FixedControl> doInBackground(Void... names) {
+        List<FixedControl> loadedItems;
+        // Without an activity an empty list is returned, so onPostExecute removes every marker and
         // the circle.
-        if (owner.mapView != null) {
-        	loadedItems = CameraRepository.getNearbyFixedControls(owner.mapView.getApplicationContext(), bounds, center);
+        if (owner.activity != null) {
+        	loadedItems = FixedControlDao.getNearbyFixedControls(owner.activity.getApplicationContext(), bounds, center);
         } else {
-        	loadedItems = new ArrayList<CameraSpot>();
+        	loadedItems = new ArrayList<FixedControl>();
         }
         return loadedItems;
     }
     
     @Override
-    protected void onPostExecute(List<CameraSpot> loadedItems) {
+    protected void onPostExecute(List<FixedControl> loadedItems) {
         refreshItemsAndCircle(loadedItems);
     }
     
-    protected void refreshItemsAndCircle(List<CameraSpot> loadedItems) {
+    protected void refreshItemsAndCircle(List<FixedControl> loadedItems) {
     	// The whole diff runs under the fixedMarkers lock, so the removal and addition passes see
     	// one consistent map.
     	synchronized (owner.fixedMarkers) {
             //Remove all stale items.
-            List<CameraSpot> toDelete = new ArrayList<CameraSpot>();
+            List<FixedControl> toDelete = new ArrayList<FixedControl>();
             // Stale keys are collected first and removed after the loop, so the key set is not
             // changed while it is being iterated.
-            for (CameraSpot item : owner.fixedMarkers.keySet()) {
+            for (FixedControl item : owner.fixedMarkers.keySet()) {
             	if (!loadedItems.contains(item)) {
-            		CameraOverlay thisMarker = owner.fixedMarkers.get(item);
+            		CameraMarker thisMarker = owner.fixedMarkers.get(item);
             		thisMarker.remove();
             		toDelete.add(item);
             	}
             }
-            for (CameraSpot item : toDelete)
+            for (FixedControl item : toDelete)
             	owner.fixedMarkers.remove(item);
             //Add any items not yet on the list
-            for (CameraSpot item : loadedItems) {
+            for (FixedControl item : loadedItems) {
         		if (!owner.fixedMarkers.containsKey(item)) {        			
-        			CameraOverlay thisOverlay = owner.createFixedMarker(item);
+        			CameraMarker thisOverlay = owner.createFixedMarker(item);
         			// A null overlay is not stored, so that spot is tried again on the next load.
         			if (thisOverlay != null) {
 	        			owner.fixedMarkers.put(item, thisOverlay);
@@ -84,7 +84,7 @@ class MapAreaLoadTask extends AsyncTask<Void, Void, List<CameraSpot>> {
         		cameraLoc.setLongitude(target.longitude);
         		// The radius is the distance from the camera target to the last item in the loaded
         		// list.
-        		CameraSpot edgeItem = loadedItems.get(loadedItems.size() - 1);
+        		FixedControl edgeItem = loadedItems.get(loadedItems.size() - 1);
         		Location edgeItemLoc = new Location("");
         		edgeItemLoc.setLatitude(edgeItem.getLatitude());
         		edgeItemLoc.setLongitude(edgeItem.getLongitude());

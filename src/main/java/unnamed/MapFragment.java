@@ -127,7 +127,7 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
 
         setupMap(view);
 
-        AnalyticsTracker2.getInstance(getActivity().getApplicationContext()).trackScreen("/Map");
+        Tracker2.getInstance(getActivity().getApplicationContext()).trackScreen("/Map");
 
 
         // Debug builds replay recorded positions instead of waiting for real fixes.
@@ -409,14 +409,14 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
         Marker[] result = new Marker[2];
         MarkerOptions opts = new MarkerOptions();
         opts.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_mrk_trajectory_start));
-        opts.position(new LatLng(trajectory.getStartLat(), trajectory.getStartLng()));
+        opts.position(new LatLng(trajectory.getLatitude(), trajectory.getLongitude()));
         opts.anchor(0.5f, 0.5f);
         opts.visible(true);
         // Marker texts are set only for a valid device id, the same check that installs
         // MapInfoWindowAdapter.
         if(FlitsUtils.isDeviceIdValid(getActivity())){
             opts.title("trajectory start");
-            opts.snippet(trajectory.getStartLat() + ", " + trajectory.getStartLng());
+            opts.snippet(trajectory.getLatitude() + ", " + trajectory.getLongitude());
         }
 
         if (googleMap != null)
@@ -530,7 +530,7 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
     public void onDestroyView() {
         // trackingThread exists only in debug mode, where startTracking created it.
         if(FlitsUtils.debugMode)
-            trackingThread.stopReplay();
+            trackingThread.stopReplaying();
         super.onDestroyView();
     }
 
@@ -545,14 +545,14 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
             Log.e(logTag, lines.size() + " lines");
 
             trackingThread = new MockLocationReplayer(
-                    MapProviderFactory.create(getActivity().getApplicationContext()).getLocationListeners(),
-                    MapProviderFactory.create(getActivity().getApplicationContext()).getSpeedListeners(),
-                    MapProviderFactory.create(getActivity().getApplicationContext()).getStatusListeners(),
+                    MapProviderFactory.create(getActivity().getApplicationContext()).getLocationManager(),
+                    MapProviderFactory.create(getActivity().getApplicationContext()).getProviderName(),
+                    MapProviderFactory.create(getActivity().getApplicationContext()).getLocationClient(),
                     lines
             );
             trackingThread.start();
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -262,7 +262,7 @@ public class MapFragment2 extends Fragment
             // A marker is added only once. Later updates move the existing one through
             // MarkerPositionUpdater.
             if (mapController != null && activity != null && navMarker == null && this.googleMap != null) {
-                final LatLng2 geoPoint = MapProviderFactory.create(activity.getApplicationContext()).getLocation();
+                final LatLng2 geoPoint = MapProviderFactory.create(activity.getApplicationContext()).getLastPosition();
                 if (geoPoint != null) {
                     final LatLng position = new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude());
                     navMarker =  this.googleMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.nav_dot))
@@ -283,7 +283,7 @@ public class MapFragment2 extends Fragment
      */
     final void centerOnPosition() {
         if (mapController != null && activity != null) {
-            final LatLng2 geoPoint = MapProviderFactory.create(activity.getApplicationContext()).getLocation();
+            final LatLng2 geoPoint = MapProviderFactory.create(activity.getApplicationContext()).getLastPosition();
             if (geoPoint != null) {
                 final LatLng position = new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude());
                 mapController.moveCamera(CameraUpdateFactory.newLatLng(position));
@@ -368,7 +368,7 @@ public class MapFragment2 extends Fragment
     	Marker[] startAndEnd = new Marker[2];
     	MarkerOptions startIcon = new MarkerOptions();
     	startIcon.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_mrk_trajectory_start));
-    	startIcon.position(new LatLng(trajectory.getStartLat(), trajectory.getStartLng()));
+    	startIcon.position(new LatLng(trajectory.getLatitude(), trajectory.getLongitude()));
     	// Anchor 0.5, 0.5 centers the icon on the point instead of the default bottom center.
     	startIcon.anchor((float)0.5, (float)0.5);
     	startIcon.visible(true);

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-class MapFragmentLocationListener implements LocationSpeedListener {
+class MapFragmentLocationListener implements LocationCallback {
     final MapFragment mapFragment;
 
     MapFragmentLocationListener(MapFragment mapFragment) {

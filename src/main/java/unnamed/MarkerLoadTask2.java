@@ -12,7 +12,7 @@ import java.util.List;
  * Loads points for the bounds in the background, then makes the owner's marker map match the
  * result on the UI thread.
  */
-class MarkerLoadTask2 extends AsyncTask<Void, Void, List<BearingRecord>> {
+class MarkerLoadTask2 extends AsyncTask<Void, Void, List<TemporaryControl>> {
     final LatLngBounds bounds;
     final MapFragment2 owner;
 
@@ -21,43 +21,43 @@ class MarkerLoadTask2 extends AsyncTask<Void, Void, List<BearingRecord>> {
         this.bounds = bounds;
     }
     @Override
-    protected List<BearingRecord> doInBackground(Void... arg0) {
+    protected List<TemporaryControl> doInBackground(Void... arg0) {
         return loadMarkers(arg0);
     }
 
     @Override
-    protected void onPostExecute(List<BearingRecord> result) {
+    protected void onPostExecute(List<TemporaryControl> result) {
         updateMarkers(result);
     }
 
-    protected List<BearingRecord> loadMarkers(Void... params) {
-        List<BearingRecord> locations = new ArrayList<BearingRecord>();
+    protected List<TemporaryControl> loadMarkers(Void... params) {
+        List<TemporaryControl> locations = new ArrayList<TemporaryControl>();
         // With no activity attached the list stays empty, so updateMarkers then removes every
         // marker already shown.
         if(this.owner.activity != null) {
-            locations = GpsFixLookup.getControls(this.owner.activity.getApplicationContext(), bounds);
+            locations = TemporaryControlDao.getControls(this.owner.activity.getApplicationContext(), bounds);
         }
         return locations;
     }
 
-    protected void updateMarkers(List<BearingRecord> result) {
+    protected void updateMarkers(List<TemporaryControl> result) {
         synchronized (this.owner.poiMarkers) {
-            List<BearingRecord> toRemove = new ArrayList<BearingRecord>();
+            List<TemporaryControl> toRemove = new ArrayList<TemporaryControl>();
             // Stale keys are collected first and removed after the loop, so the key set is not
             // changed while it is being iterated.
-            for (BearingRecord location : this.owner.poiMarkers.keySet()) {
+            for (TemporaryControl location : this.owner.poiMarkers.keySet()) {
                 if (!result.contains(location)) {
                     Marker marker = this.owner.poiMarkers.get(location);
                     marker.remove();
                     toRemove.add(location);
                 }
             }
-            for (BearingRecord location : toRemove) {
+            for (TemporaryControl location : toRemove) {
                 this.owner.poiMarkers.remove(location);
             }
-            for (BearingRecord location : result) {
+            for (TemporaryControl location : result) {
                 if (!this.owner.poiMarkers.containsKey(location)) {
-                    Marker marker = this.owner.addMobileMarker(location.a(), location.b());
+                    Marker marker = this.owner.addMobileMarker(location.getLatitude(), location.getLongitude());
                     // A null marker is not stored, so that location is tried again on the next
                     // load.
                     if (null != marker) {

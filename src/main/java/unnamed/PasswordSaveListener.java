@@ -22,7 +22,7 @@ class PasswordSaveListener implements DialogInterface.OnClickListener {
 		// Blank or whitespace-only input only shows a toast. Otherwise the untrimmed text is sent.
 		if (!passwd.trim().equals("")) {
 			// The arguments are passed in this order: username, then the new password.
-			new ChangePasswordTask(owner.owner.getActivity()).execute(new String[] { GpsSettings.getInstance(owner.owner.getActivity()).getUsername(), passwd });
+			new ChangePasswordTask(owner.owner.getActivity()).execute(new String[] { AppPreferences.getInstance(owner.owner.getActivity()).getUsername(), passwd });
 		} else {
 			Toast.makeText(owner.owner.getActivity(), owner.owner.getResources().getString(R.string.new_password_too_short), Toast.LENGTH_SHORT).show();
 		}

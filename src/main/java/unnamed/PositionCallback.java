@@ -6,5 +6,5 @@ import android.location.Location;
  * Called by AbstractGpsManager.notifyPosition with the values it was given, unchanged.
  */
 public interface PositionCallback {
-    void onPositionChanged(Control c, Location from, double bearing, double distance, double speed);
+    void onPositionChanged(SpeedCamera c, Location from, double bearing, double distance, double speed);
 }

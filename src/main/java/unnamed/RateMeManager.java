@@ -38,8 +38,8 @@ public class RateMeManager {
 	}
 
 	private void registerSpeedListener() {
-		LocationService ls = LocationService.a(this.context);
-		ls.a(new DetectionTrigger(this));
+		GpsManager ls = MapProviderFactory.create(this.context);
+		ls.addSpeedListener(new DetectionTrigger(this));
 
 	}
 
@@ -71,7 +71,7 @@ public class RateMeManager {
 		synchronized (listeners) {
 			listeners.trimToSize();
 			for (RateMeCallback c : listeners) {
-				c.a();
+				c.onRateMeCheck();
 			}
 		}
 	}

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class RegisterPopupListener extends aew
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class RegisterPopupListener extends AnimatorListenerAdapter
 {
     private final RegisterTask owner;
 
@@ -11,13 +14,13 @@ class RegisterPopupListener extends aew
     }
 
     @Override
-    public void a(aet animation)
+    public void onAnimationStart(Animator animation)
     {
         owner.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(aet animation)
+    public void onAnimationEnd(Animator animation)
     {
         owner.progressView.setVisibility(View.GONE);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -111,7 +114,7 @@ public class RegisterTask extends AsyncTask<String, Object, Object[]>
         switch(status)
         {
             case USEREXISTS:
-                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.OFFLINE);
+                ConnectionManager.getInstance(context).setStatus(NetworkState.OFFLINE);
 
                 registerDialog.showMessage(message);
                 Button signIn = (Button)registerDialog.findViewById(R.id.btnSignIn);
@@ -120,7 +123,7 @@ public class RegisterTask extends AsyncTask<String, Object, Object[]>
                 register.setEnabled(true);
                 break;
             case SUCCESS:
-                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.ONLINE);
+                ConnectionManager.getInstance(context).setStatus(NetworkState.ONLINE);
 
                 RequestGate.getInstance(context.getApplicationContext()).request();
 
@@ -130,7 +133,7 @@ public class RegisterTask extends AsyncTask<String, Object, Object[]>
                 onRegisterDone();
                 break;
             case FAILED:
-                ConnectionStatusManager.getInstance(context).setStatus(ConnectionState.OFFLINE);
+                ConnectionManager.getInstance(context).setStatus(NetworkState.OFFLINE);
 
                 registerDialog.dismiss();
                 Log.v("Register", "register failed");
@@ -146,18 +149,18 @@ public class RegisterTask extends AsyncTask<String, Object, Object[]>
         if (progressView != null)
         {
             Log.v(TAG, "Show popup");
-            afo animator1 = afo.a(progressView, "translationY", new float[]{-500, 0});
-            animator1.a_(2000);
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{-500, 0});
+            animator1.setDuration(2000);
 
-            afo animator3 = afo.a(progressView, "translationY", new float[]{0, -500});
-            animator3.a_(2000);
-            animator3.a(3000);
+            ObjectAnimator animator3 = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{0, -500});
+            animator3.setDuration(2000);
+            animator3.setStartDelay(3000);
 
-            aex set = new aex();
-            set.a(new RegisterPopupListener(this));
+            AnimatorSet set = new AnimatorSet();
+            set.addListener(new RegisterPopupListener(this));
 
-            set.a(animator1).b(animator3);
-            set.a();
+            set.play(animator1).before(animator3);
+            set.start();
         }
     }
 

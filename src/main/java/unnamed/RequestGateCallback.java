@@ -13,7 +13,7 @@ class RequestGateCallback implements CompletionListener2 {
     }
 
     @Override
-    public void onFinished() {
+    public void onComplete() {
         owner.requestCount = owner.requestCount-1;
         if(owner.requestCount > 0){
             owner.requestCount = 0;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorberex.flitscontrole.R;
 
-class SatelliteEventListener implements ProgressListener {
+class SatelliteEventListener implements SatelliteCallback {
 	final LiveFragment fragment;
 	
 	SatelliteEventListener(LiveFragment fragment){
@@ -12,14 +12,14 @@ class SatelliteEventListener implements ProgressListener {
 	}
 
 	@Override
-	public void onProgress(int event) {
+	public void onSatelliteStatus(int event) {
 		switch (event) {
 		// Events 3 and 6 are handled alike: the search animation stops and the fragment is marked
 		// connected. Events other than 3, 5 and 6 are ignored.
 		case 3:
 		case 6:
 			if (fragment.connectionGate.getValue()
-					&& ConnectionStatusManager.getInstance(
+					&& ConnectionManager.getInstance(
 							fragment.getActivity()).getStatus() == NetworkState.ONLINE) {
 				fragment.meldLayout.setVisibility(View.VISIBLE);
 			}

@@ -6,7 +6,7 @@ import com.lorberex.flitscontrole.R;
  * Sets the satellite icon and the track button from the provider status code. Codes other than 3,
  * 5 and 6 are ignored.
  */
-class SatelliteStateListener implements ProgressListener {
+class SatelliteStateListener implements SatelliteCallback {
     final MapFragment fragment;
 
     SatelliteStateListener(MapFragment fragment) {

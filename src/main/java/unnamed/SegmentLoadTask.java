@@ -35,7 +35,7 @@ class SegmentLoadTask extends AsyncTask<Void, Void, List<Trajectory>> {
         // With no activity attached the list stays empty, so updateSegments removes every
         // trajectory already shown.
         if(this.owner.activity != null) {
-            segs = TrajectoryLookup.getTrajectories(this.owner.activity.getApplicationContext(), bounds);
+            segs = TrajectoryDao.getTrajectories(this.owner.activity.getApplicationContext(), bounds);
         }
         return segs;
     }

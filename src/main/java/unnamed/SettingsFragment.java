@@ -50,7 +50,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
         this.passwordPref = (Preference) getPreferenceScreen().findPreference("password");
         // The password option is enabled only if the connection was online when the screen was
         // created.
-        if (ConnectionManager.getInstance(getActivity()).getStatus() == ConnectionState.ONLINE)
+        if (ConnectionManager.getInstance(getActivity()).getStatus() == NetworkState.ONLINE)
         	this.passwordPref.setEnabled(true);
         else
         	this.passwordPref.setEnabled(false);
@@ -61,7 +61,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
         // onSharedPreferenceChanged uses the same rule.
         String val = prefs.getString("notification_sound", "content://settings/system/notification_sound");
         Uri defaultSound = Uri.parse(val.equals("") ? "content://settings/system/notification_sound" : val);
-        notificationSoundPref.setSummary(FileLogger.resolveUriPath(getActivity().getApplicationContext(), defaultSound));
+        notificationSoundPref.setSummary(FlitsUtils.resolveUriPath(getActivity().getApplicationContext(), defaultSound));
         // A custom sound can be picked only while the default-sound box is unchecked.
         if (defaultSoundPref.isChecked())
         	notificationSoundPref.setEnabled(false);
@@ -76,7 +76,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
         languagePref.setSummary(new Locale(prefs.getString("language", getConfiguredLocale().getLanguage())).getDisplayLanguage());
         soundMaxPref = (CheckBoxPreference) getPreferenceScreen().findPreference("sound_max");
         
-        LocationService.create(getActivity().getApplicationContext()).refresh();
+        MapProviderFactory.create(getActivity().getApplicationContext()).refresh();
         
         // Set up a listener whenever a key changes
         getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
@@ -107,7 +107,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 			String val = sharedPrefs.getString("notification_sound", "content://settings/system/notification_sound");
 			
 			Uri defaultSound = Uri.parse(val.equals("") ? "content://settings/system/notification_sound" : val);
-			notificationSoundPref.setSummary(FileLogger.resolveUriPath(getActivity().getApplicationContext(), defaultSound));
+			notificationSoundPref.setSummary(FlitsUtils.resolveUriPath(getActivity().getApplicationContext(), defaultSound));
 		} else if (key.equals("checkbox_default_sound")) {
 			//don't set summary here
 			if (defaultSoundPref.isChecked()) {
@@ -129,12 +129,12 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 			languageWasSet = true;
 			
         } else if (key.equals("sound_max") && soundMaxPref.isChecked()) {
-            ((MyApplication)getActivity().getApplicationContext()).setAccuracyThreshold(FileLogger.getVolumeForStream(getActivity().getApplicationContext(), 2));
-            ((MyApplication)getActivity().getApplicationContext()).setSceneIndex(FileLogger.getRingerMode2(getActivity().getApplicationContext()));
+            ((MyApplication)getActivity().getApplicationContext()).setAccuracyThreshold(FlitsUtils.getVolumeForStream(getActivity().getApplicationContext(), 2));
+            ((MyApplication)getActivity().getApplicationContext()).setSceneIndex(FlitsUtils.getRingerMode2(getActivity().getApplicationContext()));
         }
 		
 		// Runs for every key, including keys none of the branches handle.
-		LocationService.create(getActivity().getApplicationContext()).refresh();
+		MapProviderFactory.create(getActivity().getApplicationContext()).refresh();
 
 		if (languageWasSet) {
 			// bring the Dashboard back to the top of the task

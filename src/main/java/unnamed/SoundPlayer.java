@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;

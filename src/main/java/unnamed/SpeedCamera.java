@@ -45,7 +45,7 @@ public abstract class SpeedCamera {
         this.location.setLongitude(longitude);
     }
 
-    public double getSpeedLimit() {
+    public double getDirection() {
         return speedLimit;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SpeedListener implements SpeedListener2 {
+class SpeedListener implements DistanceCallback {
     final MapFragment mapFragment;
 
     SpeedListener(MapFragment mapFragment) {

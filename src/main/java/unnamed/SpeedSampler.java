@@ -32,8 +32,8 @@ public class SpeedSampler {
     }
 
     private void registerListener() {
-        LocationService locationService = LocationService.a(this.context);
-        locationService.a(new SpeedSampleListener(this));
+        GpsManager locationService = MapProviderFactory.create(this.context);
+        locationService.addSpeedListener(new SpeedSampleListener(this));
     }
 
     void addSample(double sn) {
@@ -53,7 +53,7 @@ public class SpeedSampler {
             long cutOff = (new Date()).getTime() - (this.windowMinutes * 60 * 1000);
             for (int i = 0; i < samples.size(); i++) {
                 SpeedSample sample = samples.get(i);
-                if (sample.b() <= cutOff)
+                if (sample.getTime() <= cutOff)
                     deleteList.add(sample);
             }
             for (int i = 0; i < deleteList.size(); i++) {

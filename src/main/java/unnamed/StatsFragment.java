@@ -76,7 +76,7 @@ public class StatsFragment extends SherlockFragment {
 	    		else
 	    			Logger.getInstance().log("stats", "bar " + i + " is not null");
 	    	// The tallest bar is 80 dp, converted to pixels.
-	    	maxBarHeight = (int) FileLogger.dpToPx(80, getActivity());
+	    	maxBarHeight = (int) FlitsUtils.dpToPx(80, getActivity());
 		}
 	    
 		private void loadStats() {

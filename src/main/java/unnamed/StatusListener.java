@@ -4,5 +4,5 @@ package unnamed;
  * Called on every ConnectionManager.setStatus, even when the state is the same.
  */
 public interface StatusListener {
-	void onStatusChanged(ConnectionState status);
+	void onStatusChanged(NetworkState status);
 }

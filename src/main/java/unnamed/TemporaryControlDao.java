@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Static helpers over the temporary controls table. Every method takes a Context to reach the
- * shared DatabaseHelper.
+ * shared FlitsDatabase.
  */
 public class TemporaryControlDao {
 
@@ -48,8 +48,8 @@ public class TemporaryControlDao {
 
 	public static long getLastUpdate(Context ctx) {
 		try {
-		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getReadableDatabase();
-		Cursor c = db.rawQuery("SELECT MAX(" + dateColumn + ") FROM " + DatabaseHelper.TEMP_CONTROLS_TABLE, null);
+		SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();
+		Cursor c = db.rawQuery("SELECT MAX(" + dateColumn + ") FROM " + FlitsDatabase.TEMP_CONTROLS_TABLE, null);
 		
 			// An aggregate query yields one row even on an empty table, so the else branch runs
 			// only if no row comes back.
@@ -79,20 +79,20 @@ public class TemporaryControlDao {
 	 * date or enabled value throws NullPointerException.
 	 */
 	public static boolean saveControls(Context ctx, List<TemporaryControl> controls) {
-		SQLiteDatabase dbW = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase dbW = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 
 		for(TemporaryControl control : controls) {
 			ContentValues values = new ContentValues();    	
 			values.put(latColumn, control.getLatitude());
 			values.put(lngColumn, control.getLongitude());
-			values.put(bearingColumn, control.getSpeedLimit());
+			values.put(bearingColumn, control.getDirection());
 			values.put(dateColumn, control.getDate().getTime());
 			values.put(enabledColumn, control.getEnabled() ? 1 : 0);
 			
 			if(TemporaryControlDao.controlExists(ctx, control.getLatitude(), control.getLongitude())) {
-				dbW.update(DatabaseHelper.TEMP_CONTROLS_TABLE, values, latColumn+"=? AND "+lngColumn+"=?", new String[] {""+control.getLatitude(),""+control.getLongitude()});
+				dbW.update(FlitsDatabase.TEMP_CONTROLS_TABLE, values, latColumn+"=? AND "+lngColumn+"=?", new String[] {""+control.getLatitude(),""+control.getLongitude()});
 			} else {
-				dbW.insert(DatabaseHelper.TEMP_CONTROLS_TABLE, null, values); 
+				dbW.insert(FlitsDatabase.TEMP_CONTROLS_TABLE, null, values); 
 			}
 		}
 
@@ -105,8 +105,8 @@ public class TemporaryControlDao {
 	public static Boolean controlExists(Context ctx, double lat, double lng) {
 		Boolean result = false;
 		try { 
-			SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getReadableDatabase();		   
-			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + DatabaseHelper.TEMP_CONTROLS_TABLE + " WHERE "+latColumn+"=? AND " + lngColumn +"=? AND " + enabledColumn + "=?", new String[] {lat+"",lng+"",""+1});
+			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
+			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.TEMP_CONTROLS_TABLE + " WHERE "+latColumn+"=? AND " + lngColumn +"=? AND " + enabledColumn + "=?", new String[] {lat+"",lng+"",""+1});
 			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
 		} catch (Exception e) {
 			result = false;
@@ -119,10 +119,10 @@ public class TemporaryControlDao {
 	 * saveControls writes them.
 	 */
 	public static void deleteOldControls(Context ctx) {
-		SQLiteDatabase dbW = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase dbW = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.HOUR_OF_DAY, -12);
-		dbW.delete(DatabaseHelper.TEMP_CONTROLS_TABLE, dateColumn + " < ?", new String[]{c.getTimeInMillis()+""});
+		dbW.delete(FlitsDatabase.TEMP_CONTROLS_TABLE, dateColumn + " < ?", new String[]{c.getTimeInMillis()+""});
 	}
 	
 	/**
@@ -130,9 +130,9 @@ public class TemporaryControlDao {
 	 * enabled is always true because the query filters on it.
 	 */
 	public static List<TemporaryControl> getControls(Context ctx, LatLngBounds bounds) {	
-		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 		List<TemporaryControl> results = new ArrayList<TemporaryControl>();
-		Cursor c = db.query(DatabaseHelper.TEMP_CONTROLS_TABLE, 
+		Cursor c = db.query(FlitsDatabase.TEMP_CONTROLS_TABLE, 
 				new String[]{latColumn, lngColumn, enabledColumn, bearingColumn}, 
 				"(lat between ? and ?) and (lng between ? and ?) AND ("+enabledColumn+"=?)", 
 				new String[]{String.valueOf(bounds.southwest.latitude),String.valueOf(bounds.northeast.latitude),String.valueOf(bounds.southwest.longitude), String.valueOf(bounds.northeast.longitude), "1"}, 
@@ -163,9 +163,9 @@ public class TemporaryControlDao {
 	 * milliseconds.
 	 */
 	public static List<TemporaryControl> getControlsWithDate(Context ctx, LatLngBounds bounds) {	
-		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 		List<TemporaryControl> results = new ArrayList<TemporaryControl>();
-		Cursor c = db.query(DatabaseHelper.TEMP_CONTROLS_TABLE, 
+		Cursor c = db.query(FlitsDatabase.TEMP_CONTROLS_TABLE, 
 				new String[]{latColumn, lngColumn, enabledColumn, bearingColumn, dateColumn}, 
 				"(lat between ? and ?) and (lng between ? and ?) AND ("+enabledColumn+"=?)", 
 				new String[]{String.valueOf(bounds.southwest.latitude),String.valueOf(bounds.northeast.latitude),String.valueOf(bounds.southwest.longitude), String.valueOf(bounds.northeast.longitude), "1"}, 

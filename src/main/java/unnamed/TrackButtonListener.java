@@ -19,7 +19,7 @@ class TrackButtonListener implements View.OnClickListener {
         fragment.trackButton.setImageResource(R.drawable.button_trackingon_style);
         fragment.trackingOn = true;
 
-        AnalyticsTracker2.getInstance(fragment.getActivity().getApplicationContext()).trackEvent("Map", "btnTrack");
+        Tracker2.getInstance(fragment.getActivity().getApplicationContext()).trackEvent("Map", "btnTrack");
 
         fragment.recenterOnPosition();
     }

@@ -32,9 +32,9 @@ public class TrajectoryDao {
 	 * coordinates are read. Bearing, speed and distance are 0, and the date is null.
 	 */
 	public static List<Trajectory> getTrajectories(Context ctx, LatLngBounds bounds) {	
-		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
+		SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getWritableDatabase();
 		List<Trajectory> results = new ArrayList<Trajectory>();
-		Cursor c = db.query(DatabaseHelper.TRAJECTORIES_TABLE, 
+		Cursor c = db.query(FlitsDatabase.TRAJECTORIES_TABLE, 
 				new String[]{latStartColumn, lngStartColumn, latEndColumn, lngEndColumn}, 
 				"(latstart between ? and ?) and (lngstart between ? and ?)", 
 				new String[]{String.valueOf(bounds.southwest.latitude),String.valueOf(bounds.northeast.latitude),String.valueOf(bounds.southwest.longitude), String.valueOf(bounds.northeast.longitude)}, 
@@ -74,9 +74,9 @@ public class TrajectoryDao {
 	public static Boolean trajectoryExists(Context ctx, double latstart, double lngstart, double latend, double lngend) {
 		Boolean result = false;
 		try { 
-			SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getReadableDatabase();		   
+			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 			// Arguments are bound in lng, lat order to match the WHERE clause.
-			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + DatabaseHelper.TRAJECTORIES_TABLE + " WHERE "+lngStartColumn+"=? AND " + latStartColumn + "=? AND " + lngEndColumn + "=? AND " + latEndColumn + "=?", new String[] {lngstart+"",latstart+"",lngend+"",latend+""});
+			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.TRAJECTORIES_TABLE + " WHERE "+lngStartColumn+"=? AND " + latStartColumn + "=? AND " + lngEndColumn + "=? AND " + latEndColumn + "=?", new String[] {lngstart+"",latstart+"",lngend+"",latend+""});
 			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
 		} catch (Exception e) {
 			result = false;
@@ -91,8 +91,8 @@ public class TrajectoryDao {
 	public static Boolean pointExists(Context ctx, double lat, double lng) {
 		Boolean result = false;
 		try { 
-		   SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getReadableDatabase();		   
-		   Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + DatabaseHelper.PORTALS_TABLE + " WHERE lng=? AND lat=?", new String[] {lng+"",lat+""});
+		   SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
+		   Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.PORTALS_TABLE + " WHERE lng=? AND lat=?", new String[] {lng+"",lat+""});
 		   result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
 		} catch (Exception e) {
 			

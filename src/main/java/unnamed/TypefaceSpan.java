@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;

@@ -1,24 +1,26 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.Arrays;
 
 public class UsageStats implements Serializable {
   /**
-   * Keys come from SerializedKey and differ from the field names in case and spelling.
+   * Keys come from SerializedName and differ from the field names in case and spelling.
    */
-  @SerializedKey(name = "UserCount")
+  @SerializedName("UserCount")
   public long userCount;
-  @SerializedKey(name = "MobileWeek")
+  @SerializedName("MobileWeek")
   public long mobileWeek;
-  @SerializedKey(name = "MobileTotal")
+  @SerializedName("MobileTotal")
   public long mobileTotal;
-  @SerializedKey(name = "VasteControllesCount")
+  @SerializedName("VasteControllesCount")
   public long vasteControlCount;
   /**
    * Starts as seven null slots. Until they are filled, toString prints each one as null.
    */
-  @SerializedKey(name = "days")
+  @SerializedName("days")
   public Day[] days = new Day[7];
 
   @Override

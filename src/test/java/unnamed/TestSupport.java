@@ -9,7 +9,7 @@ import java.lang.reflect.Modifier;
  */
 final class TestSupport {
     private static final String[] SINGLETONS = {
-            "unnamed.FlitsDatabase", "unnamed.AppPreferences",
+            "unnamed.FlitsDatabase", "unnamed.AppPreferences", "unnamed.StatsManager",
     };
 
     static void resetSingletons() {

@@ -204,7 +204,7 @@ public class Tutorial extends SherlockFragmentActivity {
 			setTitle(tabs.get(position).getTitle());
 
 			/* When changing a tab, close the navigation drawer */
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		}
 	}
 
@@ -286,10 +286,10 @@ public class Tutorial extends SherlockFragmentActivity {
 		case android.R.id.home:
 			// The home button toggles the drawer. Returning true consumes the event so the
 			// superclass never handles it.
-			if (drawerLayout.j(drawerList))
-				drawerLayout.i(drawerList);
+			if (drawerLayout.isDrawerOpen(drawerList))
+				drawerLayout.closeDrawer(drawerList);
 			else
-				drawerLayout.h(drawerList);
+				drawerLayout.openDrawer(drawerList);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.lorberex.flitscontrole.R;
 
-import unnamed.StyleableAttrs;
-
 /**
  * Draws a pointer drawable rotated by pointerAngle degrees around the center of the view.
  */
@@ -40,7 +38,7 @@ public class AngleToPoint extends View {
 
         // Load attributes: index 0 is the pointer drawable, index 1 the initial angle
         final TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, StyleableAttrs.AngleToPoint, 0, 0);
+                attrs, R.styleable.AngleToPoint, 0, 0);
 
         // Recycling in finally returns the TypedArray even if reading an attribute throws.
         try {
@@ -57,7 +55,7 @@ public class AngleToPoint extends View {
 
         // Load attributes: index 0 is the pointer drawable, index 1 the initial angle
         final TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, StyleableAttrs.AngleToPoint, defStyle, 0);
+                attrs, R.styleable.AngleToPoint, defStyle, 0);
 
         try {
             pointerDrawable = a.getDrawable(0);

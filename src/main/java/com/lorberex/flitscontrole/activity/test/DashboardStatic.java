@@ -233,14 +233,14 @@ public class DashboardStatic extends SherlockFragmentActivity {
         super.onResume();
         Log.v(logTag, "RESUME");
         // The map provider is resumed and paused together with this activity.
-        MapProviderFactory.create(getApplicationContext()).resume();
+        MapProviderFactory.create(getApplicationContext()).startUpdates();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         Log.v(logTag, "PAUSE");
-        MapProviderFactory.create(getApplicationContext()).pause();
+        MapProviderFactory.create(getApplicationContext()).stopUpdates();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class DashboardStatic extends SherlockFragmentActivity {
         switch (item.getItemId()) {
         // The home button opens or closes the drawer and is always reported as handled.
         case android.R.id.home:
-            if (drawerLayout.j(drawerList)) {
+            if (drawerLayout.isDrawerOpen(drawerList)) {
                 drawerLayout.closeDrawer(drawerList);
             }
             else {

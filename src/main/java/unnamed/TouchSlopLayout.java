@@ -11,13 +11,13 @@ import com.lorberex.flitscontrole.R;
  * Watches touches on the map without consuming them; a drag past the slop turns tracking off and
  * resets the camera rotation.
  */
-class MapTouchLayout extends FrameLayout {
+class TouchSlopLayout extends FrameLayout {
     final MapFragment2 owner;
     private boolean moved = false;
 
     private float downX = -1, downY =-1;
 
-    public MapTouchLayout(MapFragment2 context, Context realContext) {
+    public TouchSlopLayout(MapFragment2 context, Context realContext) {
         super(realContext);
         this.owner = context;
     }

@@ -11,10 +11,10 @@ import com.lorberex.flitscontrole.R;
  * Wraps the map to watch raw touches. A drag turns off tracking and navigation mode and resets the
  * camera rotation.
  */
-class MapTouchLayout extends FrameLayout {
+class DragLayout extends FrameLayout {
 	final MapFragment owner;
 	
-    public MapTouchLayout(MapFragment owner, Context context) {
+    public DragLayout(MapFragment owner, Context context) {
         super(context);
         this.owner = owner;
     }
