@@ -55,7 +55,7 @@ class CameraToggleClickListener implements View.OnClickListener {
                 fragment.cameraToggleButton.setImageResource(R.drawable.button_show_cameras_style);
                 fragment.cameraToggleButton.setTag(0);
                 if (fragment.accuracyCircle != null) {
-                    fragment.accuracyCircle.setNavArrowMode(false);
+                    fragment.accuracyCircle.setVisible(false);
                 }
             } else {
                 fragment.camerasVisible = true;
@@ -86,7 +86,7 @@ class CameraToggleClickListener implements View.OnClickListener {
                 // The new tag is what the next click reads: 1 means hide next time.
                 fragment.cameraToggleButton.setTag(1);
                 if (fragment.accuracyCircle != null) {
-                    fragment.accuracyCircle.setNavArrowMode(true);
+                    fragment.accuracyCircle.setVisible(true);
                 }
             }
         }

@@ -48,7 +48,7 @@ class CameraToggleListener implements View.OnClickListener {
                 fragment.cameraToggleButton.setTag(0);
                 // The navigation listener is told too, when one is set.
                 if (fragment.navigationListener != null) {
-                    fragment.navigationListener.setCamerasVisible(false);
+                    fragment.navigationListener.setVisible(false);
                 }
             } else {
                 // Setting camerasVisible also lets camera moves load markers again.
@@ -74,7 +74,7 @@ class CameraToggleListener implements View.OnClickListener {
                 fragment.cameraToggleButton.setImageResource(R.drawable.button_hide_cameras_style);
                 fragment.cameraToggleButton.setTag(1);
                 if (fragment.navigationListener != null) {
-                    fragment.navigationListener.setCamerasVisible(true);
+                    fragment.navigationListener.setVisible(true);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -83,12 +84,12 @@ public class LoginTask extends AsyncTask<String, Object, Object[]> {
 
                     try {
                         // GCM
-                        yj.a(context);
-                        yj.b(context);
+                        GCMRegistrar.checkDevice(context);
+                        GCMRegistrar.checkManifest(context);
 
-                        String regId = yj.g(context);
+                        String regId = GCMRegistrar.getRegistrationId(context);
                         if (regId.equals("")) {
-                            yj.a(this.context, new String[]{senderId});
+                            GCMRegistrar.register(this.context, new String[]{senderId});
                         } else {
                             Log.v("GCM", "Already registered");
                         }

@@ -178,8 +178,8 @@ public class MapFragment2 extends Fragment
             // Try to retrieve the map from the view and if that works, create the controller.
             googleMap = ((MapView) view.findViewById(R.id.map)).getMap();
             if (googleMap != null) {
-                mapController = new GoogleMapController(googleMap, getActivity());
-                mapController.configure(new MapOptionsBuilder().setIconFactory(new MarkerIconFactory(getResources())).setEnabled(true).setSize((double) 96));
+                mapController = new MapControllerImpl(googleMap, getActivity());
+                mapController.setOptions(new MapOptionsBuilder().setIconFactory(new MarkerIconFactory(getResources())).setEnabled(true).setSize((double) 96));
             }
         }
         
@@ -221,7 +221,7 @@ public class MapFragment2 extends Fragment
         cameraToggleButton.setOnClickListener(new CameraToggleClickListener(this));
         
         // Make sure we reload the markers when the user moves the map...
-        mapController.setCameraChangeListener(new CameraChangeListener2(this));
+        mapController.setOnCameraChangeListener(new CameraChangeListener2(this));
     }
     
     @Override
@@ -454,7 +454,7 @@ public class MapFragment2 extends Fragment
     	options.visible(true);
     	
         // Returns null without a controller; CameraLoadTask then leaves that control untracked.
-        return mapController != null ? mapController.addCameraMarker(options) : null;
+        return mapController != null ? mapController.addMarker(options) : null;
     }
     
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -71,14 +72,14 @@ public class RegisterTask extends AsyncTask<String, Object, Object[]>
                 if (status)
                 {
                     // GCM
-                    yj.a(context);
-                    yj.b(context);
+                    GCMRegistrar.checkDevice(context);
+                    GCMRegistrar.checkManifest(context);
 
-                    String regId = yj.g(context);
+                    String regId = GCMRegistrar.getRegistrationId(context);
 
                     if (regId.equals(""))
                     {
-                        yj.a(context, new String[]{senderId});
+                        GCMRegistrar.register(context, new String[]{senderId});
                     }
                     else
                     {

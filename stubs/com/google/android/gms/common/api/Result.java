@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play Services (common API): a result that carries a status.
+ */
+package com.google.android.gms.common.api;
+
+public interface Result {
+    Status getStatus();
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Google Maps API (model), which no registry serves at the API the app calls.
+ * What a new circle looks like and where it stands.
+ */
+package com.google.android.gms.maps.model;
+
+public final class CircleOptions {
+    private LatLng center;
+    private double radius;
+    private int strokeColor = 0xff000000;
+    private float strokeWidth = 10;
+
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
+
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    public CircleOptions strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public CircleOptions strokeWidth(float width) {
+        this.strokeWidth = width;
+        return this;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Maps API (model), which no registry serves at the API the app calls.
+ * The rectangle between a south-west and a north-east corner.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
