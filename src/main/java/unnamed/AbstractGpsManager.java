@@ -163,7 +163,7 @@ public abstract class AbstractGpsManager implements GpsManager {
     @Override
     public void initSoundPlayer() {
         // Replaces any player set up by refresh and marks nothing as playing.
-        this.soundPlayer = SensorProvider.a(context).a();
+        this.soundPlayer = SensorProvider.getInstance(context).build();
         playing = false;
     }
 
@@ -185,14 +185,14 @@ public abstract class AbstractGpsManager implements GpsManager {
         String defaultAlarm;
         // Same sound choice as playAlarm, but builds a new player instead of playing it.
         if(sharedPreferences.getBoolean("checkbox_default_sound", true)) {
-            this.soundPlayer = SensorProvider.a(context).a(R.raw.button_14_cut).a();
+            this.soundPlayer = SensorProvider.getInstance(context).setRawResource(R.raw.button_14_cut).build();
         }
         else {
             defaultAlarm = sharedPreferences.getString("notification_sound", "");
             if(defaultAlarm != null && !defaultAlarm.equals(""))
-                this.soundPlayer = SensorProvider.a(context).a(defaultAlarm).a();
+                this.soundPlayer = SensorProvider.getInstance(context).setUri(defaultAlarm).build();
             else
-                this.soundPlayer = SensorProvider.a(context).a(R.raw.button_14_cut).a();
+                this.soundPlayer = SensorProvider.getInstance(context).setRawResource(R.raw.button_14_cut).build();
         }
         playing = false;
 

@@ -74,7 +74,7 @@ public class ApiClient {
 		JSONObject response = null;
 		try {
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Login/login";
+			String url = baseUrl() + "/Login/login";
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("User-Agent", userAgent);
 
@@ -118,7 +118,7 @@ public class ApiClient {
 
 		try {
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Login/register";
+			String url = baseUrl() + "/Login/register";
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("User-Agent", userAgent);
 
@@ -162,7 +162,7 @@ public class ApiClient {
 		try {
 
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Melding/postMelding";
+			String url = baseUrl() + "/Melding/postMelding";
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("User-Agent", userAgent);
 			httpPost.addHeader("Cookie",
@@ -197,7 +197,7 @@ public class ApiClient {
 		try {
 
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Gcm/registerGcm";
+			String url = baseUrl() + "/Gcm/registerGcm";
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("User-Agent", userAgent);
 			httpPost.addHeader("Cookie",
@@ -227,7 +227,7 @@ public class ApiClient {
 		try {
 
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Gcm/unregisterGcm";
+			String url = baseUrl() + "/Gcm/unregisterGcm";
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("User-Agent", userAgent);
 			httpPost.addHeader("Cookie",
@@ -257,7 +257,7 @@ public class ApiClient {
 
 		try {
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/VasteControle/getControleFrom";
+			String url = baseUrl() + "/VasteControle/getControleFrom";
 			// The date goes out as dd-MM-yyyy in the id parameter without further encoding.
 			url = url + "?id=" + dateFormat.format(date);
 			HttpGet httpGet = new HttpGet(url);
@@ -306,7 +306,7 @@ public class ApiClient {
 
 		try {
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Melding/getMeldingenFromDate";
+			String url = baseUrl() + "/Melding/getMeldingenFromDate";
 			url = url + "?id=" + dateFormat.format(date);
 			HttpGet httpGet = new HttpGet(url);
 			httpGet.addHeader("Cookie",
@@ -356,7 +356,7 @@ public class ApiClient {
 		try {
 
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Confirm/ConfirmMelding";
+			String url = baseUrl() + "/Confirm/ConfirmMelding";
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("User-Agent", userAgent);
 			httpPost.addHeader("Cookie",
@@ -393,7 +393,7 @@ public class ApiClient {
 		try {
 
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/FedPol/getAnnouncedControles";
+			String url = baseUrl() + "/FedPol/getAnnouncedControles";
 			url = url + "?id=" + id;
 			url = url + "&hash=" + hash;
 			HttpGet httpGet = new HttpGet(url);
@@ -463,7 +463,7 @@ public class ApiClient {
 		try {
 
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Stats/";
+			String url = baseUrl() + "/Stats/";
 			HttpGet httpGet = new HttpGet(url);
 			httpGet.addHeader("Cookie",
 					AppPreferences.getInstance(null).getCookie());
@@ -486,7 +486,7 @@ public class ApiClient {
 		boolean result = false;
 		try {
 			HttpClient httpClient = createHttpClient();
-			String url = "https://" + host + "/Login/changePassword";
+			String url = baseUrl() + "/Login/changePassword";
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("User-Agent", userAgent);
 			httpPost.addHeader("Cookie",
@@ -525,6 +525,14 @@ public class ApiClient {
 	/*
 	 * Private subs
 	 */
+	/**
+	 * The server setting when one is made, else the app's own host.
+	 */
+	private String baseUrl() {
+		String server = AppPreferences.getInstance(context).getServer();
+		return server.isEmpty() ? "https://" + host : server;
+	}
+
 	private HttpClient createHttpClient() {
 		final HttpParams httpParams = new BasicHttpParams();
 		// These are in milliseconds: 5 s to connect and 10 s of silence between reads. A slow but

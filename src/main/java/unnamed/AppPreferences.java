@@ -31,6 +31,7 @@ public class AppPreferences {
     private static String KEY_FIRST_TIME = "firstTime";
     private static String KEY_TUTORIAL = "tutorial";
     private static String KEY_GPS_MANAGER = "gpsmanager";
+    private static String KEY_SERVER = "server";
 
 
     /**
@@ -176,6 +177,14 @@ public class AppPreferences {
     public boolean isGpsManager(){
         // Defaults to false when never set.
         return prefs.getBoolean(KEY_GPS_MANAGER, false);
+    }
+
+    /**
+     * Base URL (scheme, host and port) of a server that stands in for the app's server and the
+     * Directions service; empty for the real ones.
+     */
+    public String getServer() {
+        return prefs.getString(KEY_SERVER, "");
     }
 
     public int getAdCount() {

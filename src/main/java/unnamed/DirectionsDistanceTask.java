@@ -59,7 +59,8 @@ class DirectionsDistanceTask extends Thread {
             try {
                 // Each value is URL-encoded as UTF-8, so spaces, commas or ampersands in an
                 // address cannot break the query string.
-                String url = String.format("http://maps.googleapis.com/maps/api/directions/xml?origin=%s&destination=%s&sensor=%s", URLEncoder.encode(origin, "UTF-8"), URLEncoder.encode(destination, "UTF-8"), URLEncoder.encode("false", "UTF-8"));
+                String server = AppPreferences.getInstance(context).getServer();
+                String url = String.format((server.isEmpty() ? "http://maps.googleapis.com" : server) + "/maps/api/directions/xml?origin=%s&destination=%s&sensor=%s", URLEncoder.encode(origin, "UTF-8"), URLEncoder.encode(destination, "UTF-8"), URLEncoder.encode("false", "UTF-8"));
 
                 URL obj = new URL(url);
                 URLConnection urlConnection = obj.openConnection();

@@ -244,7 +244,7 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 					// The trajectory is finished only once its full length is covered; a queued
 					// currentSegment then takes its place.
 					if (!GeoUtils.isInHeadingDirection(bearing,
-							(SpeedCamera) lastSegment, location)
+							lastSegment, location)
 							&& (distance >= lastSegment.getDistance())) {
 
 						if (currentSegment != null) {
@@ -298,7 +298,7 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 						// counter counts consecutive fixes off the trajectory's heading; at 5, or
 						// when isNearTrajectory holds, the trajectory is abandoned.
 						if (!GeoUtils.isInHeadingDirection(bearing,
-								(SpeedCamera) lastSegment, location)) {
+								lastSegment, location)) {
 							counter++;
 						} else {
 							counter = 0;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.location.Criteria;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
@@ -409,8 +410,8 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 				locationManager
 						.addTestProvider(testProviderName, false, false, false,
 								false, true, true, true,
-								0,
-								5);
+								Criteria.POWER_LOW,
+								Criteria.ACCURACY_FINE);
 				locationManager.setTestProviderEnabled(testProviderName, true);
 			}
 			

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.location.Criteria;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
@@ -371,7 +372,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                 // altitude, speed and bearing.
                 locationManager.addTestProvider(testProvider, false, false,
                         false, false, true, true,
-                        true, 0, 5);
+                        true, Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
                 locationManager.setTestProviderEnabled(testProvider, true);
             }
             // Zero minimum time and distance, so every fix is delivered.

@@ -37,12 +37,12 @@ public class SoundPlayer2 {
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionAdapter(this));
     }
 
-    private SoundPlayer2(Context context, int soundResourceId) {
+    SoundPlayer2(Context context, int soundResourceId) {
         this(context);
         AssetFileDescriptor afd = context.getResources().openRawResourceFd(soundResourceId);
         prepareFromDescriptor(afd);
     }
-    private SoundPlayer2(Context context, String uri) {
+    SoundPlayer2(Context context, String uri) {
         this(context);
         prepareFromUri(uri);
     }

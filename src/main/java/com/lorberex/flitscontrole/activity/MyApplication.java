@@ -1,0 +1,86 @@
+package com.lorberex.flitscontrole.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AppPreferences;
+import unnamed.FlitsUtils;
+import unnamed.SpeedCamera;
+
+/**
+ * The application: applies the stored language and the debug device id at start, and holds what
+ * the GPS managers share with the screens: the tracking flag, the current camera and the cameras
+ * seen on this drive with their hit counts (getIds() runs parallel to getItems()).
+ */
+public class MyApplication extends Application {
+    public static boolean debugEnabled = false;
+
+    private boolean trackingEnabled = false;
+    private SpeedCamera currentItem;
+    private final List<SpeedCamera> items = new ArrayList<SpeedCamera>();
+    private final List<Integer> ids = new ArrayList<Integer>();
+    private float originalVolume;
+    private int originalRingerMode;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppPreferences.getInstance(this);
+        FlitsUtils.loadDeviceIdFromFile(this);
+        String language = PreferenceManager.getDefaultSharedPreferences(this).getString("language", null);
+        if (language != null) {
+            setAppLocale(this, language);
+        }
+    }
+
+    /**
+     * Switches the context's and the application's resources, and the default locale, to the
+     * language.
+     */
+    public static void setAppLocale(Context context, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        for (Resources resources : new Resources[]{context.getResources(), context.getApplicationContext().getResources()}) {
+            Configuration configuration = new Configuration(resources.getConfiguration());
+            configuration.locale = locale;
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+    }
+
+    public boolean isTrackingEnabled() {
+        return trackingEnabled;
+    }
+
+    public void setTrackingEnabled(boolean trackingEnabled) {
+        this.trackingEnabled = trackingEnabled;
+    }
+
+    public void setCurrentItem(SpeedCamera currentItem) {
+        this.currentItem = currentItem;
+    }
+
+    public List<SpeedCamera> getItems() {
+        return items;
+    }
+
+    public List<Integer> getIds() {
+        return ids;
+    }
+
+    /** Keeps the ring volume found before the settings raised it to the maximum. */
+    public void setAccuracyThreshold(float volume) {
+        this.originalVolume = volume;
+    }
+
+    /** Keeps the ringer mode found before the settings raised the volume to the maximum. */
+    public void setSceneIndex(int ringerMode) {
+        this.originalRingerMode = ringerMode;
+    }
+}
