@@ -14,11 +14,12 @@ public class BackgroundTimerTask extends TimerTask {
 	}
 	
 	/**
-	 * Does nothing when the timer fires. The service is only held.
+	 * Starts the driving notification manager with the service as its context; it listens for
+	 * activity recognition from then on.
 	 */
 	@Override
 	public void run() {
-		
+		DrivingNotificationManager.getInstance(service);
 	}
 
 }

@@ -58,7 +58,7 @@ public class DrivingNotificationManager  {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 			if (prefs.getBoolean("notification", true)) {
 				long notificationTime = 
-						prefs.getLong(DRIVING_NOTIFICATION_KEY, System.currentTimeMillis());
+						prefs.getLong(DRIVING_NOTIFICATION_KEY, 0);
 				if (System.currentTimeMillis() > notificationTime) {
 					due = true;
 				}

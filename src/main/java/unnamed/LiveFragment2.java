@@ -182,8 +182,8 @@ public class LiveFragment2 extends Fragment {
 				cameraSpeedLabel.setText("120");
 				speedLabel.setText("110.0");
 				distanceContainer.setVisibility(View.VISIBLE);
-				distanceSeekBar.setProgress(700);
 				distanceSeekBar.setMax(2500);
+				distanceSeekBar.setProgress(700);
 				distanceLabel.setText("1800");
 				trajectoryLayout.setVisibility(View.VISIBLE);
 				avgSpeedLabel.setText("115.0");

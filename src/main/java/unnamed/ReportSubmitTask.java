@@ -45,7 +45,7 @@ public class ReportSubmitTask extends AsyncTask<Double, Void, Object> {
         Double longitude = args[0];
         Double latitude = args[1];
 
-        if (! FlitsUtils.debugMode) ApiClient.getInstance(context).confirmMelding(longitude, latitude, sendAsReport);
+        if (! FlitsUtils.debugMode) ApiClient.getInstance(context).confirmMelding(latitude, longitude, sendAsReport);
 
         try {
             Thread.sleep(2000);
