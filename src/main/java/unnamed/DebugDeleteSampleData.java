@@ -26,6 +26,7 @@ public class DebugDeleteSampleData implements android.view.View.OnClickListener 
         db.delete(FlitsDatabase.TRAJECTORIES_TABLE, "latstart=? AND lngstart=?", new String[]{"51.07473", "4.44437"});
         db.delete(FlitsDatabase.PORTALS_TABLE, "lat=? AND lng=?", new String[]{"51.08493", "4.44563"});
         db.delete(FlitsDatabase.PORTALS_TABLE, "lat=? AND lng=?", new String[]{"51.12499", "4.43266"});
+        db.delete(FlitsDatabase.TEMP_CONTROLS_TABLE, "lat=? AND lng=?", new String[]{"50.98272", "4.48332"});
         db.delete(FlitsDatabase.TEMP_CONTROLS_TABLE, "lat=? AND lng=?", new String[]{"50.97339", "4.48958"});
 
         // show toast with output message

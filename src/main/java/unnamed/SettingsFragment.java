@@ -68,7 +68,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
         else
         	notificationSoundPref.setEnabled(true);
         
-        usernamePref.setSummary(prefs.getString("username", ""));
+        usernamePref.setSummary(AppPreferences.getInstance(getActivity()).getUsername());
         usernamePref.setEnabled(false);
         
         // Shows the display name of the stored language code, or of the current locale's language

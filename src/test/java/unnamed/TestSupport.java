@@ -2,13 +2,18 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.View;
 
+import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
@@ -16,6 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
@@ -93,6 +99,29 @@ final class TestSupport {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the app's background tasks run until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** The main screen, as a later start (after the tutorial) opens it. */
+    static Dashboard startDashboard(Context context) {
+        AppPreferences.getInstance(context).setTutorial(false);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
+    static <T extends View> T view(Activity activity, int id) {
+        return (T) activity.findViewById(id);
     }
 
     private TestSupport() {
