@@ -11,7 +11,7 @@ import com.lorberex.flitscontrole.view.AngleToPoint;
  * and red above; the ring shows the same colour and the limit; the bar fills from the distance at
  * which the control was first seen, with the metres left beside it; a tick sounds once the control
  * is within the fragment's threshold. A new mobile control asks the driver to confirm or deny it.
- * No control hides it all.
+ * No control hides it all, but what a trajectory in progress shows.
  */
 class PositionListener implements PositionCallback {
 	final LiveFragment fragment;
@@ -24,12 +24,14 @@ class PositionListener implements PositionCallback {
 	public void onPositionChanged(SpeedCamera c, Location from, double bearing, double distance, double speed) {
 		if (c == null) {
 			fragment.currentControlPoint = null;
-			fragment.distanceContainer.setVisibility(View.INVISIBLE);
 			fragment.pointerView.setVisibility(View.INVISIBLE);
 			fragment.redPointerView.setVisibility(View.INVISIBLE);
-			fragment.controlTypeView.setVisibility(View.INVISIBLE);
-			fragment.cameraSpeedView.setText("");
-			fragment.trafficSignView.setImageResource(R.drawable.ring_green);
+			if (fragment.trajectLayout.getVisibility() != View.VISIBLE) {
+				fragment.distanceContainer.setVisibility(View.INVISIBLE);
+				fragment.controlTypeView.setVisibility(View.INVISIBLE);
+				fragment.cameraSpeedView.setText("");
+				fragment.trafficSignView.setImageResource(R.drawable.ring_green);
+			}
 			return;
 		}
 		int metresLeft = (int) Math.round(distance * 1000);

@@ -1,0 +1,134 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorberex.flitscontrole.R;
+import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Date;
+
+import server.ApiServer;
+
+/**
+ * The live tab of the main screen, driving north on the N15 (see GpsManagerTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreenTest {
+    private Application app;
+    private ApiServer server;
+    private Dashboard dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        app = RuntimeEnvironment.getApplication();
+        server = TestSupport.startServer(app);
+        dashboard = TestSupport.startDashboard(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void drive(double fromLat, double toLat, float speed) {
+        for (double lat = fromLat; lat <= toLat + 1e-9; lat += speed / 111000.0) {
+            TestSupport.fix(app, lat, 4.48, speed, 0);
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) TestSupport.view(dashboard, id)).getText().toString();
+    }
+
+    private int visibility(int id) {
+        return TestSupport.view(dashboard, id).getVisibility();
+    }
+
+    private String serverGet(String path) throws Exception {
+        try (InputStream in = new URL("http://localhost:" + server.getPort() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void aCameraAheadShowsItsLimitTheFallingDistanceAndAPointerRedAboveTheLimit() {
+        drive(51.0100, 51.0120, 33.3f);
+        assertEquals("119.9", text(R.id.lblSpeed));
+        assertEquals("70", text(R.id.lblCameraSpeed));
+        int far = Integer.parseInt(text(R.id.lblDistance));
+        assertEquals(View.VISIBLE, visibility(R.id.angleToPointRed));
+        assertEquals(View.INVISIBLE, visibility(R.id.angleToPoint));
+
+        drive(51.0125, 51.0135, 15f);
+        assertTrue(Integer.parseInt(text(R.id.lblDistance)) < far);
+        assertEquals(View.VISIBLE, visibility(R.id.angleToPoint));
+        assertEquals(View.INVISIBLE, visibility(R.id.angleToPointRed));
+    }
+
+    @Test
+    public void aTrajectoryShowsItsAverageSpeed() {
+        drive(51.0250, 51.0400, 33.3f);
+        assertEquals(View.VISIBLE, visibility(R.id.lin_traject));
+        assertEquals(120.0, Double.parseDouble(text(R.id.lblAvgSpeed)), 3);
+        assertEquals("120", text(R.id.lblCameraSpeed));
+    }
+
+    @Test
+    public void meldReportsAMobileControlToTheServerAndStoresItHere() throws Exception {
+        ConnectionManager.getInstance(app).setStatus(NetworkState.ONLINE);
+        drive(51.0000, 51.0010, 33.3f);
+        assertEquals(View.VISIBLE, visibility(R.id.btnMeld));
+        TestSupport.view(dashboard, R.id.btnMeld).performClick();
+        assertEquals(View.VISIBLE, visibility(R.id.rel_feedback));
+        TestSupport.waitFor(() -> visibility(R.id.btnMeld) == View.VISIBLE);
+        assertEquals(View.GONE, visibility(R.id.rel_feedback));
+        assertTrue(serverGet("/Melding/getMeldingenFromDate?id=01-01-2000").contains("\"Latitude\":51.00"));
+        assertEquals(1, FlitsDatabaseTest.count(FlitsDatabase.getInstance(app).getReadableDatabase(),
+                FlitsDatabase.TEMP_CONTROLS_TABLE));
+    }
+
+    @Test
+    public void aMobileControlAheadAsksForConfirmationAndDenyTellsTheServer() throws Exception {
+        ApiClient.getInstance(app).postReport(4.48, 51.012, 0);
+        TemporaryControlDao.saveControls(app, Arrays.asList(new TemporaryControl(51.012, 4.48, 0, new Date(), true)));
+        ConnectionManager.getInstance(app).setStatus(NetworkState.ONLINE);
+        drive(51.0060, 51.0085, 33.3f);
+        assertEquals(View.VISIBLE, visibility(R.id.rel_confirm));
+        assertEquals(View.GONE, visibility(R.id.btnMeld));
+        TestSupport.view(dashboard, R.id.btnDeny).performClick();
+        assertEquals(View.GONE, visibility(R.id.rel_confirm));
+        TestSupport.waitFor(() -> visibility(R.id.btnMeld) == View.VISIBLE);
+        assertTrue(serverGet("/Melding/getMeldingenFromDate?id=01-01-2000").contains("\"Enabled\":false"));
+    }
+
+    @Test
+    public void theConfirmCountdownEndsByHidingTheBar() throws Exception {
+        TemporaryControlDao.saveControls(app, Arrays.asList(new TemporaryControl(51.012, 4.48, 0, new Date(), true)));
+        ConnectionManager.getInstance(app).setStatus(NetworkState.ONLINE);
+        drive(51.0060, 51.0085, 33.3f);
+        ((TextView) TestSupport.view(dashboard, R.id.txtConfirmTimer)).setText("2");
+        TestSupport.waitFor(() -> visibility(R.id.rel_confirm) == View.GONE);
+        assertEquals(app.getString(R.string.initial_timer_seconds), text(R.id.txtConfirmTimer));
+        assertEquals(View.VISIBLE, visibility(R.id.btnMeld));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
