@@ -125,7 +125,11 @@ public class StartApp {
                 launch(activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()));
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(value), TimeUnit.SECONDS);
+                // the app's background tasks run on real threads: real time passes too
+                for (int i = 0; i < Integer.parseInt(value) * 10; i++) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                }
                 break;
             case "fix":
                 String[] f = value.split(",");
