@@ -131,4 +131,15 @@ public class LiveScreenTest {
         assertEquals(View.VISIBLE, visibility(R.id.btnMeld));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void debugModeReplaysTheRecordedDrive() throws Exception {
+        FlitsUtils.debugMode = true;
+        try {
+            dashboard = TestSupport.startDashboard(app);
+            TestSupport.waitFor(() -> "119.9".equals(text(R.id.lblSpeed)));
+        } finally {
+            FlitsUtils.debugMode = false;
+        }
+    }
 }

@@ -40,7 +40,7 @@ public class MapScreenTest {
         ((ListView) TestSupport.view(dashboard, R.id.left_drawer)).performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         map = (MapFragment) dashboard.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.tab_map_name));
-        TestSupport.waitFor(() -> map.markersReady && !map.fixedMarkers.isEmpty());
+        TestSupport.waitFor(() -> !map.fixedMarkers.isEmpty() && !map.trajectoryMarkers.isEmpty());
     }
 
     private boolean hasCameraAt(double latitude) {
@@ -58,12 +58,12 @@ public class MapScreenTest {
         assertTrue(hasCameraAt(50.84523));
         assertTrue(hasCameraAt(51.015));
         assertFalse("Liège lies east of the view", hasCameraAt(50.63215));
+        assertEquals("trajectory 1, not 2 west of the view", 1, map.trajectoryMarkers.size());
         assertEquals(1, map.trajectoryMarkers.size());
 
         map.mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.632, 5.569), 12));
-        TestSupport.waitFor(() -> map.markersReady && hasCameraAt(50.63215));
+        TestSupport.waitFor(() -> hasCameraAt(50.63215) && map.trajectoryMarkers.isEmpty());
         assertFalse(hasCameraAt(50.84523));
-        assertEquals(0, map.trajectoryMarkers.size());
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play Services (location): the fused location client. There is no fused
  * provider here, so it hands on to Android's LocationManager and its GPS provider, the device:
- * every fix that provider delivers reaches the listeners on the main looper. Mock mode makes the
- * GPS provider a test provider, and mock locations are delivered through it on the same path.
+ * every fix that provider delivers reaches the listeners on the main looper. In mock mode the
+ * device's fixes give way to mock locations, which reach the same listeners on the main looper.
  */
 package com.google.android.gms.location;
 
@@ -25,6 +25,7 @@ public class LocationClient {
             new HashMap<LocationListener, android.location.LocationListener>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean connected;
+    private boolean mockMode;
 
     public LocationClient(Context context, ConnectionCallbacks connectionCallbacks,
             OnConnectionFailedListener connectionFailedListener) {
@@ -56,7 +57,9 @@ public class LocationClient {
         android.location.LocationListener forwarder = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                listener.onLocationChanged(location);
+                if (!mockMode) {
+                    listener.onLocationChanged(location);
+                }
             }
         };
         forwarders.put(listener, forwarder);
@@ -72,20 +75,18 @@ public class LocationClient {
     }
 
     public void setMockMode(boolean mock) {
-        if (mock) {
-            locationManager.addTestProvider(LocationManager.GPS_PROVIDER, false, true, false, false, true, true,
-                    true, 1, 1);
-            locationManager.setTestProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        } else {
-            locationManager.removeTestProvider(LocationManager.GPS_PROVIDER);
-        }
+        this.mockMode = mock;
     }
 
     public void setMockLocation(final Location location) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                locationManager.setTestProviderLocation(LocationManager.GPS_PROVIDER, location);
+                if (mockMode) {
+                    for (LocationListener listener : forwarders.keySet()) {
+                        listener.onLocationChanged(location);
+                    }
+                }
             }
         });
     }
