@@ -5,14 +5,21 @@ import android.view.View;
 import com.lorberex.flitscontrole.R;
 
 /**
- * Live screen's confirm bar: the driver says the mobile control ahead is still there. The bar and its
- * countdown stop, the thank-you panel shows while the answer is sent, then the Meld button returns.
+ * Live screen's confirm bar: the driver says the mobile control ahead is still there (or, for
+ * DenyClickListener, gone). The bar and its countdown stop, the thank-you panel shows while the
+ * answer is sent, then the Meld button returns.
  */
 class ConfirmClickListener implements View.OnClickListener {
 	final LiveFragment fragment;
+	private final boolean stillThere;
 
 	ConfirmClickListener(LiveFragment fragment) {
+		this(fragment, true);
+	}
+
+	ConfirmClickListener(LiveFragment fragment, boolean stillThere) {
 		this.fragment = fragment;
+		this.stillThere = stillThere;
 	}
 
 	@Override
@@ -29,7 +36,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			return;
 		}
 		fragment.feedbackLayout.setVisibility(View.VISIBLE);
-		new ReportSubmitTask(fragment.hostActivity.getApplicationContext(), true, fragment.feedbackLayout,
+		new ReportSubmitTask(fragment.hostActivity.getApplicationContext(), stillThere, fragment.feedbackLayout,
 				fragment.meldLayout, fragment.connectionGate).execute(control.getLongitude(), control.getLatitude());
 	}
 }
