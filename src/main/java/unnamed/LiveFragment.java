@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.lorberex.flitscontrole.R;
 import com.lorberex.flitscontrole.view.AngleToPoint;
 
-import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Timer;
