@@ -530,7 +530,7 @@ public class ApiClient {
 	 */
 	private String baseUrl() {
 		String server = AppPreferences.getInstance(context).getServer();
-		return server.isEmpty() ? "https://" + host : server;
+		return "".equals(server) ? "https://" + host : server;
 	}
 
 	private HttpClient createHttpClient() {

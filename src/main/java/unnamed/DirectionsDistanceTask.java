@@ -60,7 +60,7 @@ class DirectionsDistanceTask extends Thread {
                 // Each value is URL-encoded as UTF-8, so spaces, commas or ampersands in an
                 // address cannot break the query string.
                 String server = AppPreferences.getInstance(context).getServer();
-                String url = String.format((server.isEmpty() ? "http://maps.googleapis.com" : server) + "/maps/api/directions/xml?origin=%s&destination=%s&sensor=%s", URLEncoder.encode(origin, "UTF-8"), URLEncoder.encode(destination, "UTF-8"), URLEncoder.encode("false", "UTF-8"));
+                String url = String.format(("".equals(server) ? "http://maps.googleapis.com" : server) + "/maps/api/directions/xml?origin=%s&destination=%s&sensor=%s", URLEncoder.encode(origin, "UTF-8"), URLEncoder.encode(destination, "UTF-8"), URLEncoder.encode("false", "UTF-8"));
 
                 URL obj = new URL(url);
                 URLConnection urlConnection = obj.openConnection();

@@ -99,12 +99,12 @@ public class StartApp {
                 find(dialog, activity, value).performLongClick();
                 break;
             case "menu":
-                Menu menu = shadowOf(activity).getOptionsMenu();
-                if (menu == null) {
-                    menu = new RoboMenu(activity);
-                    activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-                }
+                // the item is selected from a copy of the options menu; the action bar's own menu is
+                // made again afterwards, as a device does after a selection
+                Menu menu = new RoboMenu(activity);
+                activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
                 activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id(value)));
+                activity.invalidateOptionsMenu();
                 break;
             case "drawer":
                 ListView drawer = (ListView) activity.findViewById(id("left_drawer"));
