@@ -202,7 +202,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 			// Uses the fix's own bearing, else lastBearing unless it is the -1 sentinel, else 0.
 			double bearing = (location.hasBearing()) ? location.getBearing() : ((lastBearing != -1.0) ? lastBearing : 0.0);
 			bearing = GeoUtils.normalizeDegrees(bearing);
-			bearing = bearing;
+			this.bearing = bearing;
 
 			if (trajectory != null)
 			{ // control is Trajectory
