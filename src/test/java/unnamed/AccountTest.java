@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -14,37 +13,23 @@ import android.widget.TextView;
 import com.lorberex.flitscontrole.R;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.ApiServer;
 
 /**
  * The account against the server stand-in: register, log in, the help, and the sync after it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private Application app;
-    private ApiServer server;
+public class AccountTest extends ServerTestBase {
     private Dashboard dashboard;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-        server = TestSupport.startServer(app);
         dashboard = TestSupport.startDashboard(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Dialog openLogin(String username, String password) {

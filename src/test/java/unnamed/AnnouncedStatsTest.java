@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -15,39 +14,25 @@ import android.widget.TextView;
 import com.lorberex.flitscontrole.R;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import server.ApiServer;
-
 /**
  * The announced controls and stats tabs, with what the server stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnnouncedStatsTest {
-    private Application app;
-    private ApiServer server;
+public class AnnouncedStatsTest extends ServerTestBase {
     private Dashboard dashboard;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-        server = TestSupport.startServer(app);
         dashboard = TestSupport.startDashboard(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void openTab(int row) {

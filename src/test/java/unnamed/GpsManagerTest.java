@@ -7,22 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.location.Location;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import server.ApiServer;
 
 /**
  * The detection engine, for each of the four GPS managers the factory can give, fed with fixes
@@ -30,12 +24,9 @@ import server.ApiServer;
  * latitude a second).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GpsManagerTest {
+public class GpsManagerTest extends ServerTestBase {
     private static final double LNG = 4.48;
     private static final float SPEED = 33.3f;
-
-    private Context app;
-    private ApiServer server;
 
     /** Records what a manager tells its listeners. */
     static class Recorder implements PositionCallback, TrajectoryCallback, SatelliteCallback {
@@ -60,18 +51,6 @@ public class GpsManagerTest {
         public void onSatelliteStatus(int status) {
             statuses.add(status);
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-        server = TestSupport.startServer(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Recorder start(boolean oldManager, boolean debugDevice, Class<?> expected) throws Exception {

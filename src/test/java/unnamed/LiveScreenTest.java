@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,12 +11,10 @@ import android.widget.TextView;
 import com.lorberex.flitscontrole.R;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,28 +22,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Date;
 
-import server.ApiServer;
-
 /**
  * The live tab of the main screen, driving north on the N15 (see GpsManagerTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveScreenTest {
-    private Application app;
-    private ApiServer server;
+public class LiveScreenTest extends ServerTestBase {
     private Dashboard dashboard;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-        server = TestSupport.startServer(app);
         dashboard = TestSupport.startDashboard(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void drive(double fromLat, double toLat, float speed) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,38 +18,19 @@ import android.widget.ListView;
 import com.lorberex.flitscontrole.R;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.ApiServer;
 
 /**
  * The settings tab: its summaries, the language, the sound choice and the password change.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private Application app;
-    private ApiServer server;
+public class SettingsTest extends ServerTestBase {
     private Dashboard dashboard;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        app = RuntimeEnvironment.getApplication();
-        server = TestSupport.startServer(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private PreferenceScreen openSettings() {
         dashboard = TestSupport.startDashboard(app);
