@@ -131,6 +131,10 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
         } else if (key.equals("sound_max") && soundMaxPref.isChecked()) {
             ((MyApplication)getActivity().getApplicationContext()).setAccuracyThreshold(FlitsUtils.getVolumeForStream(getActivity().getApplicationContext(), 2));
             ((MyApplication)getActivity().getApplicationContext()).setSceneIndex(FlitsUtils.getRingerMode2(getActivity().getApplicationContext()));
+            FlitsUtils.restoreNormalRingerMode(getActivity().getApplicationContext());
+            FlitsUtils.setVolumeToMax(getActivity().getApplicationContext(), 2);
+        } else if (key.equals("sound_max")) {
+            ((MyApplication)getActivity().getApplicationContext()).restoreVolume();
         }
 		
 		// Runs for every key, including keys none of the branches handle.

@@ -29,7 +29,7 @@ class TrajectoryListener implements TrajectoryCallback {
 		double averageKmh = average * 3.6;
 		fragment.trajectLayout.setVisibility(View.VISIBLE);
 		fragment.avgSpeedView.setText(LiveFragment.ONE_DECIMAL_FORMAT.format(averageKmh));
-		fragment.avgSpeedView.setTextColor(fragment.getResources().getColor(
+		fragment.avgSpeedView.setTextColor(fragment.hostActivity.getResources().getColor(
 				averageKmh > trajectory.getSpeed() ? R.color.too_fast : R.color.nice_green));
 		fragment.cameraSpeedView.setText(String.valueOf(trajectory.getSpeed()));
 		fragment.controlTypeView.setImageResource(R.drawable.btn_icon_poi_trajectory_75);

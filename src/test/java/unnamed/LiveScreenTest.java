@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lorberex.flitscontrole.R;
+import com.lorberex.flitscontrole.activity.Tutorial;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -70,7 +75,15 @@ public class LiveScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void aTrajectoryShowsItsAverageSpeed() {
+    public void aTrajectoryAfterTheFirstStartsTutorialShowsItsAverageSpeed() {
+        // the tutorial's own live screen stays behind it once it has opened the main screen
+        AppPreferences.getInstance(app).setTutorial(true);
+        ActivityController<Tutorial> tutorial = Robolectric.buildActivity(Tutorial.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDismissTutorial1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDismissTutorial2).performClick();
+        Intent main = shadowOf(tutorial.get()).getNextStartedActivity();
+        tutorial.pause().stop().destroy();
+        dashboard = Robolectric.buildActivity(Dashboard.class, main).setup().get();
         drive(51.0250, 51.0400, 33.3f);
         assertEquals(View.VISIBLE, visibility(R.id.lin_traject));
         assertEquals(120.0, Double.parseDouble(text(R.id.lblAvgSpeed)), 3);

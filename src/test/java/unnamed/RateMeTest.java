@@ -1,11 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -15,7 +19,9 @@ import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -60,5 +66,20 @@ public class RateMeTest {
 
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.waitFor(() -> RateMeManager.getInstance(app).listeners.isEmpty());
+    }
+
+    @Test
+    public void aMainScreenMadeAgainAsksItself() throws Exception {
+        // a language change finishes the main screen and makes it again
+        ActivityController<Dashboard> first = Robolectric.buildActivity(Dashboard.class).setup();
+        first.pause().stop().destroy();
+        Dashboard second = TestSupport.startDashboard(app);
+        TestSupport.waitFor(() -> RateMeManager.getInstance(app).listeners.size() == 1);
+        standStill(10);
+        Context owner = ShadowAlertDialog.getLatestAlertDialog().getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(second, owner);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +32,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ServerTestBase {
+    private ActivityController<Dashboard> controller;
     private Dashboard dashboard;
 
     private PreferenceScreen openSettings() {
-        dashboard = TestSupport.startDashboard(app);
+        controller = TestSupport.dashboardController(app);
+        dashboard = controller.get();
         ((ListView) TestSupport.view(dashboard, R.id.left_drawer)).performItemClick(null, 4, 4);
         shadowOf(Looper.getMainLooper()).idle();
         return ((SettingsFragment) dashboard.getSupportFragmentManager()
@@ -58,6 +62,30 @@ public class SettingsTest extends ServerTestBase {
         assertFalse(settings.findPreference("notification_sound").isEnabled());
         ((CheckBoxPreference) settings.findPreference("checkbox_default_sound")).setChecked(false);
         assertTrue(settings.findPreference("notification_sound").isEnabled());
+    }
+
+    @Test
+    public void warnAtMaximumVolumeRaisesTheRingWhileTheMainScreenRunsAndExitPutsItBack() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_RING);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 2, 0);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        PreferenceScreen settings = openSettings();
+        assertEquals("unticked, the volume is left alone", 2, audio.getStreamVolume(AudioManager.STREAM_RING));
+        ((CheckBoxPreference) settings.findPreference("sound_max")).setChecked(true);
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+
+        TestSupport.startDashboard(app);
+        assertEquals("a later start raises it too", max, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
@@ -65,6 +66,11 @@ final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        provideMediaInfo();
+    }
+
+    /** The host's part: the device's media player knows each sound's length. */
+    static void provideMediaInfo() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(400, 0));
     }
 
@@ -114,8 +120,12 @@ final class TestSupport {
 
     /** The main screen, as a later start (after the tutorial) opens it. */
     static Dashboard startDashboard(Context context) {
+        return dashboardController(context).get();
+    }
+
+    static ActivityController<Dashboard> dashboardController(Context context) {
         AppPreferences.getInstance(context).setTutorial(false);
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        ActivityController<Dashboard> dashboard = Robolectric.buildActivity(Dashboard.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.media.AudioManager;
 import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class MyApplication extends Application {
     private SpeedCamera currentItem;
     private final List<SpeedCamera> items = new ArrayList<SpeedCamera>();
     private final List<Integer> ids = new ArrayList<Integer>();
-    private float originalVolume;
+    private Float originalVolume;
     private int originalRingerMode;
 
     @Override
@@ -82,5 +83,22 @@ public class MyApplication extends Application {
     /** Keeps the ringer mode found before the settings raised the volume to the maximum. */
     public void setSceneIndex(int ringerMode) {
         this.originalRingerMode = ringerMode;
+    }
+
+    /** Keeps the ring volume and the ringer mode, then puts the ringer on normal and the ring stream at its maximum. */
+    public void raiseVolume() {
+        setAccuracyThreshold(FlitsUtils.getVolumeForStream(this, AudioManager.STREAM_RING));
+        setSceneIndex(FlitsUtils.getRingerMode2(this));
+        FlitsUtils.restoreNormalRingerMode(this);
+        FlitsUtils.setVolumeToMax(this, AudioManager.STREAM_RING);
+    }
+
+    /** Puts back the kept ring volume and ringer mode, if any were kept since they were last put back. */
+    public void restoreVolume() {
+        if (originalVolume != null) {
+            FlitsUtils.setVolumeForStream(this, AudioManager.STREAM_RING, originalVolume);
+            FlitsUtils.setRingerMode2(this, originalRingerMode);
+            originalVolume = null;
+        }
     }
 }
