@@ -30,24 +30,20 @@ public class BasePreferenceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = new ListView(getActivity());
         listView.setId(android.R.id.list);
-        bindPreferences();
+        setupPreferences();
         return listView;
     }
 
     public void addPreferencesFromResource(int preferencesResId) {
         preferenceScreen = preferenceManager.inflateFromResource(getActivity(), preferencesResId, preferenceScreen);
-        bindPreferences();
     }
 
     public PreferenceScreen getPreferenceScreen() {
         return preferenceScreen;
     }
 
-    /** Hook for subclasses, run after the preferences are added. */
+    /** Binds the preferences to the list once both are there; run after the preferences are added. */
     protected void setupPreferences() {
-    }
-
-    private void bindPreferences() {
         if (listView != null && preferenceScreen != null) {
             preferenceScreen.bind(listView);
         }

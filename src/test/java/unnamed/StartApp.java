@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.lorberex.flitscontrole.R;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,6 +28,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * after it. After the start and after each step the screen (the activity and a dialog over it) is
  * written to target/screen-N.png and target/screen.png, and its texts are printed.
  *
- * Steps, one per argument (see README): click:ID, longclick:ID, type:ID=TEXT, menu:ID, drawer:ROW, back,
+ * Steps, one per argument (see README): click:ID, longclick:ID, type:ID=TEXT, menu:ID, drawer:ROW, row:N, back,
  * restart, wait:SECONDS, fix:LAT,LNG,METRES_PER_SECOND,BEARING, drive:LINES (the first lines of
  * the app's own recorded drive, raw/test4, one a second).
  * System property "server": base URL of the server stand-in the app is pointed at.
@@ -53,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private final Deque<Activity> activities = new ArrayDeque<Activity>();
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<ActivityController<? extends Activity>>();
     private int shot = 0;
 
     public static void main(String[] args) {
@@ -69,7 +71,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestSupport.resetSingletons();
+        TestSupport.provideMediaInfo();
         String server = System.getProperty("server", "");
         if (!server.isEmpty()) {
             app.getSharedPreferences("com.lorberex.flitscontrole", Context.MODE_PRIVATE).edit().putString("server", server).commit();
@@ -86,7 +88,7 @@ public class StartApp {
     private void perform(String step) throws Exception {
         String action = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String value = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        Activity activity = activities.peek();
+        Activity activity = activities.peek().get();
         Dialog dialog = topDialog();
         switch (action) {
             case "click":
@@ -111,6 +113,12 @@ public class StartApp {
                 int row = Integer.parseInt(value);
                 drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
                 break;
+            case "row":
+                // a row of the list on screen: the dialog's, else the activity's (the settings, say)
+                ListView list = listOnScreen(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView());
+                int n = Integer.parseInt(value);
+                list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+                break;
             case "back":
                 if (dialog != null) {
                     dialog.cancel();
@@ -120,7 +128,7 @@ public class StartApp {
                 break;
             case "restart":
                 while (!activities.isEmpty()) {
-                    activities.pop().finish();
+                    end(activities.pop());
                 }
                 launch(activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()));
                 break;
@@ -151,42 +159,59 @@ public class StartApp {
         followStartedActivities();
     }
 
-    /** Starts an activity as Android does: create, and unless it finished there, show it. */
+    /**
+     * Starts an activity as Android does: the one it covers is paused; the new one is created and,
+     * unless it finished there, shown.
+     */
     private void launch(Intent intent) throws ClassNotFoundException {
+        if (!activities.isEmpty()) {
+            activities.peek().pause();
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(type, intent).create();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
         if (!controller.get().isFinishing()) {
             controller.start().postCreate(null).resume().visible();
         }
-        activities.push(controller.get());
+        activities.push(controller);
         shadowOf(Looper.getMainLooper()).idle();
         followStartedActivities();
     }
 
     private void followStartedActivities() throws ClassNotFoundException {
-        while (!activities.isEmpty() && activities.peek().isFinishing()) {
-            Activity finished = activities.pop();
-            Intent next = shadowOf(finished).getNextStartedActivity();
+        boolean uncovered = false;
+        while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> finished = activities.pop();
+            end(finished);
+            Intent next = shadowOf(finished.get()).getNextStartedActivity();
             if (next != null) {
                 launch(next);
                 return;
             }
+            uncovered = true;
         }
-        Intent next = activities.isEmpty() ? null : shadowOf(activities.peek()).getNextStartedActivity();
+        if (uncovered && !activities.isEmpty()) {
+            activities.peek().resume();
+        }
+        Intent next = activities.isEmpty() ? null : shadowOf(activities.peek().get()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                while (!activities.isEmpty() && !activities.peek().getClass().getName().equals(next.getComponent().getClassName())) {
-                    activities.pop().finish();
+                while (!activities.isEmpty() && !activities.peek().get().getClass().getName().equals(next.getComponent().getClassName())) {
+                    end(activities.pop());
                 }
                 if (!activities.isEmpty()) {
-                    activities.pop().finish();
+                    end(activities.pop());
                 }
             }
             launch(next);
         } else if (next != null) {
             System.out.println("(the app asked the system for " + next.getAction() + " " + next.getData() + ")");
         }
+    }
+
+    /** Ends a finished or cleared activity as Android does: paused, stopped and destroyed. */
+    private static void end(ActivityController<? extends Activity> controller) {
+        controller.get().finish();
+        controller.close();
     }
 
     private Dialog topDialog() {
@@ -199,13 +224,30 @@ public class StartApp {
         return view != null ? view : activity.findViewById(id(name));
     }
 
+    private static ListView listOnScreen(View view) {
+        if (view instanceof ListView && view.isShown() && view.getId() != R.id.left_drawer) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listOnScreen(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     private int id(String name) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.lorberex.flitscontrole");
         return id != 0 ? id : RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
     }
 
     private void show(String step) throws IOException {
-        Activity activity = activities.peek();
+        if (activities.isEmpty()) {
+            System.out.println("[" + step + "] the app has ended");
+            return;
+        }
+        Activity activity = activities.peek().get();
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
