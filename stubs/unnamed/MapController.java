@@ -1,7 +1,7 @@
 /*
  * Stand-in for the map-extension library the app was built on (clustering and marker handling over
  * Google's map), which runs only on Google's renderer: the map the app's screens drive.
- * MapControllerImpl hands every call on to the maps stand-in; clustering settings are kept, not drawn.
+ * MapControllerImpl hands every call on to the maps stand-in and clusters the markers added through it.
  */
 package unnamed;
 

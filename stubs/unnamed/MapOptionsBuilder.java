@@ -1,14 +1,14 @@
 /*
  * Stand-in for the map-extension library the app was built on (clustering and marker handling over
  * Google's map), which runs only on Google's renderer: its
- * clustering settings.
+ * clustering settings (the icon factory, on or off, and the distance in screen pixels).
  */
 package unnamed;
 
 public class MapOptionsBuilder {
-    private MarkerFactory iconFactory;
-    private boolean enabled;
-    private double size;
+    MarkerFactory iconFactory;
+    boolean enabled;
+    double size;
 
     public MapOptionsBuilder setIconFactory(MarkerFactory iconFactory) {
         this.iconFactory = iconFactory;

@@ -43,13 +43,17 @@ public class MapScreenTest {
         TestSupport.waitFor(() -> !map.fixedMarkers.isEmpty() && !map.trajectoryMarkers.isEmpty());
     }
 
-    private boolean hasCameraAt(double latitude) {
+    private CameraMarker markerAt(double latitude) {
         for (FixedControl camera : map.fixedMarkers.keySet()) {
             if (Math.abs(camera.getLatitude() - latitude) < 1e-6) {
-                return true;
+                return map.fixedMarkers.get(camera);
             }
         }
-        return false;
+        return null;
+    }
+
+    private boolean hasCameraAt(double latitude) {
+        return markerAt(latitude) != null;
     }
 
     @Test
@@ -64,6 +68,18 @@ public class MapScreenTest {
         map.mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.632, 5.569), 12));
         TestSupport.waitFor(() -> hasCameraAt(50.63215) && map.trajectoryMarkers.isEmpty());
         assertFalse(hasCameraAt(50.84523));
+    }
+
+    @Test
+    public void camerasWithin96PixelsShowAsOneClusterUntilTheMapZoomsIn() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        // the N15's two cameras lie 780 m apart: 2 pixels at zoom 8
+        assertTrue(markerAt(51.015).isVisible());
+        assertFalse(markerAt(51.015).marker.isVisible());
+        assertFalse(markerAt(51.022).marker.isVisible());
+
+        map.mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(51.0129, 4.48), 15));
+        TestSupport.waitFor(() -> hasCameraAt(51.015) && markerAt(51.015).marker.isVisible());
     }
 
     @Test
