@@ -75,12 +75,12 @@ public class MyApplication extends Application {
         return ids;
     }
 
-    /** Keeps the ring volume found before the settings raised it to the maximum. */
+    /** Keeps the ring volume found before it is raised to the maximum. */
     public void setAccuracyThreshold(float volume) {
         this.originalVolume = volume;
     }
 
-    /** Keeps the ringer mode found before the settings raised the volume to the maximum. */
+    /** Keeps the ringer mode found before the volume is raised to the maximum. */
     public void setSceneIndex(int ringerMode) {
         this.originalRingerMode = ringerMode;
     }
