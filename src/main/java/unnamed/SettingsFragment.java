@@ -131,8 +131,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
         } else if (key.equals("sound_max") && soundMaxPref.isChecked()) {
             ((MyApplication)getActivity().getApplicationContext()).setAccuracyThreshold(FlitsUtils.getVolumeForStream(getActivity().getApplicationContext(), 2));
             ((MyApplication)getActivity().getApplicationContext()).setSceneIndex(FlitsUtils.getRingerMode2(getActivity().getApplicationContext()));
-            FlitsUtils.restoreNormalRingerMode(getActivity().getApplicationContext());
-            FlitsUtils.setVolumeToMax(getActivity().getApplicationContext(), 2);
+            ((MyApplication)getActivity().getApplicationContext()).setVolumeToMax();
         } else if (key.equals("sound_max")) {
             ((MyApplication)getActivity().getApplicationContext()).restoreVolume();
         }

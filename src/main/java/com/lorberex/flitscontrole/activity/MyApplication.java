@@ -89,6 +89,11 @@ public class MyApplication extends Application {
     public void raiseVolume() {
         setAccuracyThreshold(FlitsUtils.getVolumeForStream(this, AudioManager.STREAM_RING));
         setSceneIndex(FlitsUtils.getRingerMode2(this));
+        setVolumeToMax();
+    }
+
+    /** Puts the ringer on normal and the ring stream at its maximum. */
+    public void setVolumeToMax() {
         FlitsUtils.restoreNormalRingerMode(this);
         FlitsUtils.setVolumeToMax(this, AudioManager.STREAM_RING);
     }
