@@ -63,7 +63,7 @@ public abstract class AbstractGpsManager implements GpsManager {
     @Override
     public void addSpeedListener(DistanceCallback c)
     {
-        // Duplicate listeners are ignored, and no listener is ever removed here.
+        // Duplicate listeners are ignored.
         if(!speedListeners.contains(c))
             speedListeners.add(c);
     }
@@ -115,6 +115,17 @@ public abstract class AbstractGpsManager implements GpsManager {
     public void addLocationListener(LocationCallback c) {
         if(!locationListeners.contains(c))
             locationListeners.add(c);
+    }
+
+    @Override
+    public void removeListeners(Object... listeners) {
+        for(Object c : listeners) {
+            speedListeners.remove(c);
+            positionListeners.remove(c);
+            matchListeners.remove(c);
+            progressListeners.remove(c);
+            locationListeners.remove(c);
+        }
     }
 
     protected void notifyLocation(Location l, double bearing)

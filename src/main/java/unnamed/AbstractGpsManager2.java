@@ -136,6 +136,17 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 		}
 	}
 	
+	@Override
+	public void removeListeners(Object... listeners) {
+		for (Object listener : listeners) {
+			speedListeners.remove(listener);
+			cameraListeners.remove(listener);
+			trajectoryListeners.remove(listener);
+			statusListeners.remove(listener);
+			locationListeners.remove(listener);
+		}
+	}
+	
 	//Advanced GPS manager notification methods
 	protected void notifySpeed(double speed) {
 		for (DistanceCallback speedListener : speedListeners) {

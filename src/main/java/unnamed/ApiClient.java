@@ -92,10 +92,9 @@ public class ApiClient {
 			// getHeaders returns all Set-Cookie headers
 			if (headerCookies.length > 0) {
 				String cookie = headerCookies[0].getValue();
-				// Keeps the text before the first ';', so attributes such as Path are dropped. A
-				// header without ';' makes substring(0, -1) throw, and the call returns null.
-				String cookieClean = cookie
-						.substring(0, cookie.indexOf(";")).trim();
+				// Keeps the text before the first ';', so attributes such as Path are dropped; a
+				// header without attributes is kept whole.
+				String cookieClean = cookie.split(";")[0].trim();
 				AppPreferences.getInstance(null).setCookie(cookieClean);
 			}
 
@@ -137,8 +136,7 @@ public class ApiClient {
 			// getHeaders returns all Set-Cookie headers
 			if (headerCookies.length > 0) {
 				String cookie = headerCookies[0].getValue();
-				String cookieClean = cookie
-						.substring(0, cookie.indexOf(";")).trim();
+				String cookieClean = cookie.split(";")[0].trim();
 				AppPreferences.getInstance(null).setCookie(cookieClean);
 			}
 
@@ -446,6 +444,7 @@ public class ApiClient {
 			// An empty resource yields an empty token, which fails to parse, and the method
 			// returns null.
 			String responseString = s.hasNext() ? s.next() : "";
+			s.close();
 
 			json = new JSONObject(responseString);
 
@@ -506,8 +505,7 @@ public class ApiClient {
 			// getHeaders returns all Set-Cookie headers
 			if (headerCookies.length > 0) {
 				String cookie = headerCookies[0].getValue();
-				String cookieClean = cookie
-						.substring(0, cookie.indexOf(";")).trim();
+				String cookieClean = cookie.split(";")[0].trim();
 				AppPreferences.getInstance(null).setCookie(cookieClean);
 			}
 
@@ -515,6 +513,8 @@ public class ApiClient {
 			if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = true;
 			}
+			// Reading the body to its end releases the connection.
+			EntityUtils.consume(res.getEntity());
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -47,6 +47,10 @@ public class ConnectionManager {
 		if(!listeners.contains(listener))
 			listeners.add(listener);
 	}
+
+	public void removeStatusListener(StatusListener listener) {
+		listeners.remove(listener);
+	}
 	
 	private void notifyStatus(NetworkState status) {
 		for(StatusListener s : listeners)

@@ -24,6 +24,7 @@ public class DashboardDrawerToggle extends ActionBarDrawerToggle {
      */
     @Override
     public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         dashboard.getSupportActionBar().setTitle(Dashboard.getTitleText(dashboard));
     }
 
@@ -32,9 +33,9 @@ public class DashboardDrawerToggle extends ActionBarDrawerToggle {
      */
     @Override
     public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         dashboard.getSupportActionBar().setTitle(Dashboard.getTitleText(dashboard));
         // Opening also calls setAdsForTab with 2, whatever tab is showing; closing does not.
-        // Neither override calls the superclass method.
         dashboard.setAdsForTab(2);
     }
 }

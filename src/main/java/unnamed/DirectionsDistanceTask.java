@@ -73,6 +73,7 @@ class DirectionsDistanceTask extends Thread {
                 // body as one token. An empty body throws NoSuchElementException, which the
                 // generic catch handles.
                 String theString = new Scanner(isr).useDelimiter("\\A").next();
+                isr.close();
 
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 // do not resolve doctypes or entities from the downloaded response

@@ -448,11 +448,11 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 	}
 	
 	/**
-	 * Returns the test provider name in both modes.
+	 * The provider startUpdates listens to: the test provider in debug mode, else GPS.
 	 */
 	@Override
 	public String getProviderName() {
-		return testProviderName;
+		return FlitsUtils.debugMode ? testProviderName : providerName;
 	}
 
 	@Override

@@ -410,7 +410,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
 
     @Override
     public String getProviderName() {
-        return testProvider;
+        return FlitsUtils.debugMode ? testProvider : provider;
     }
 
     @Override

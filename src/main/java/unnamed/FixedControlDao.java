@@ -131,10 +131,13 @@ public class FixedControlDao {
 			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();
 			Cursor c = db.rawQuery("SELECT MAX(" + dateColumn + ") FROM " + FlitsDatabase.FIXED_CONTROLS_TABLE, null);
 			
-				if (c.moveToFirst()) {
+				// MAX gives one row even for an empty table, holding NULL.
+				if (c.moveToFirst() && !c.isNull(0)) {
 					long millis = c.getLong(0);
+					c.close();
 					return millis;
 				} else {
+					c.close();
 					//when no records available get from 15 oct 2012
 					try {
 						Date d = dateFormat.parse("15-10-2012");
@@ -159,6 +162,7 @@ public class FixedControlDao {
 			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.FIXED_CONTROLS_TABLE + " WHERE "+lngColumn+"=? AND " + latColumn + "=?", new String[] {lng+"",lat+""});
 			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+			c.close();
 		} catch (Exception e) {
 			result = false;
 		}

@@ -93,6 +93,7 @@ public class FlitsDatabase extends SQLiteOpenHelper
             db.endTransaction();
             db.beginTransaction();
 
+            reader.close();
             inputStream = context.getResources().openRawResource(R.raw.trajectories);
             reader = new BufferedReader(new InputStreamReader(inputStream));
 
@@ -108,6 +109,7 @@ public class FlitsDatabase extends SQLiteOpenHelper
                 }
             }
 
+            reader.close();
             inputStream = context.getResources().openRawResource(R.raw.portals);
             reader = new BufferedReader(new InputStreamReader(inputStream));
 

@@ -215,10 +215,10 @@ public class FlitsUtils
 	// For playing sound files given by a Uri string (e.g. on the sd-card), on the ring stream:
 	public static MediaPlayer createMediaPlayerFromUri(Context context, String uriString)
 	{
+		MediaPlayer mMediaPlayer = new MediaPlayer();
 		try
 		{
 			Uri uri = Uri.parse(uriString);
-			MediaPlayer mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setDataSource(context, uri);
 			// The stream type has to be set before prepare() for the player to use the ring
 			// stream.
@@ -233,6 +233,7 @@ public class FlitsUtils
 		catch (IOException e)
 		{e.printStackTrace();
 		}
+		mMediaPlayer.release();
 		return null;
 	}
 	
@@ -314,6 +315,7 @@ public class FlitsUtils
 				// whole file as one token; an empty file returns "".
 				Scanner scanner = new Scanner(fileInput2).useDelimiter("\\A");
 				boundary = scanner.hasNext() ? scanner.next() : "";
+				scanner.close();
 			}
 			catch (FileNotFoundException e)
 			{
@@ -337,6 +339,7 @@ public class FlitsUtils
 			FileInputStream fis = context.openFileInput(fileName);
 			Scanner scanner = new Scanner(fis).useDelimiter("\\A");
 			fileContents = scanner.hasNext() ? scanner.next() : "";
+			scanner.close();
 		}
 		catch (Exception e)
 		{
@@ -359,6 +362,7 @@ public class FlitsUtils
 		InputStream inputStream = context.getResources().openRawResource(resId);
 		Scanner scanner = new Scanner(inputStream).useDelimiter("\\A");
 		apiResponseResult = scanner.hasNext() ? scanner.next() : "";
+		scanner.close();
 
 		try
 		{
@@ -510,10 +514,11 @@ public class FlitsUtils
    public static String resolveUriPath(Context context, Uri uri)
    {
        String path = "";
+       Cursor cursor = null;
        try
        {
          String[] proj = { MediaStore.Images.Media.DATA };
-         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+         cursor = context.getContentResolver().query(uri, proj, null, null, null);
          int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
          cursor.moveToFirst();
          path = cursor.getString(column_index);
@@ -524,6 +529,7 @@ public class FlitsUtils
          // Any failure, including a null cursor or a query with no rows, returns the Uri string
          // instead of a path.
          path = uri.toString();
+         if (cursor != null) cursor.close();
        }
        return path;
    }
@@ -691,6 +697,7 @@ public class FlitsUtils
 			// Lines are added in file order without their line terminators.
 			while ((readLine = bufferedReader.readLine()) != null)
 				newEntries.add(readLine);
+			bufferedReader.close();
 		}
 		catch (IOException e) { e.printStackTrace(); }
 		return newEntries;

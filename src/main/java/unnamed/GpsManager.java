@@ -5,8 +5,8 @@ import android.location.LocationManager;
 import com.google.android.gms.location.LocationClient;
 
 /**
- * Contract for the GPS managers: start and stop updates, listener registration and read-only
- * position and bearing getters.
+ * Contract for the GPS managers: start and stop updates, listener registration and removal, and
+ * read-only position and bearing getters.
  */
 public interface GpsManager {
 	
@@ -38,5 +38,7 @@ public interface GpsManager {
 	void addStatusListener(SatelliteCallback listener);
 	void addCameraListener(PositionCallback listener);
 	void addTrajectoryListener(TrajectoryCallback listener);
+	/** Takes each listener off every list it was added to. */
+	void removeListeners(Object... listeners);
 		
 }

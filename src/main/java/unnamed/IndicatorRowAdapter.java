@@ -29,6 +29,8 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 
 	public IndicatorRowAdapter(Context context, int resource) {
 		super(context, resource);
+		rowLayoutId = resource;
+		inflater = LayoutInflater.from(context);
 	}
 
 	public IndicatorRowAdapter(Context context, int rowViewLayoutId,
@@ -46,16 +48,16 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 			int textViewResourceId, List items) {
 		super(context, resource, textViewResourceId, items);
 
-		// This constructor uses textViewResourceId as the row layout to inflate and sets no
-		// typeface, so setTypeface receives null and titles keep the layout's font.
-		rowLayoutId = textViewResourceId;
+		// This constructor sets no typeface, so setTypeface receives null and titles keep the
+		// layout's font.
+		rowLayoutId = resource;
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 	}
 
 	@Override
 	public int getCount() {
-		return items.size();
+		return super.getCount();
 	}
 
 	@Override
@@ -66,7 +68,7 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = inflater.inflate(rowLayoutId, null);
-		RowItem item = items.get(position);
+		RowItem item = getItemAt(position);
 		TextView txtTitle = (TextView) row.findViewById(R.id.txtTitle);
 		txtTitle.setText(item.getTitle());
 		txtTitle.setTypeface(typeface);
@@ -84,8 +86,8 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Reads from the list handed to the superclass. The list constructors pass that same list to
-	 * items, so this and getCount stay in step.
+	 * Reads from the list handed to the superclass, as getCount counts it. The list constructors
+	 * pass that same list to items.
 	 */
 	public RowItem getItemAt(int position) {
 		return (RowItem) super.getItem(position);

@@ -21,8 +21,11 @@ class ListenerRemovalTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void removeFromList(Void... voids) {
-        if (this.owner.listeners.contains(this.listener))
-            this.owner.listeners.remove(this.listener);
+        // Same lock as the manager's add and notify, which run on other threads.
+        synchronized (this.owner.listeners) {
+            if (this.owner.listeners.contains(this.listener))
+                this.owner.listeners.remove(this.listener);
+        }
         return null;
     }
 }

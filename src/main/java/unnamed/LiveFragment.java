@@ -90,6 +90,14 @@ public class LiveFragment extends Fragment {
 
 	BooleanHolder connectionGate;
 	private MockLocationReplayer trackingThread;
+
+	/** The listeners this view added; onDestroyView takes them off again. */
+	private DistanceListener distanceListener;
+	private PositionListener positionListener;
+	private TrajectoryListener trajectoryListener;
+	private SatelliteEventListener satelliteListener;
+	private LocationDebugListener debugListener;
+	private ConnectionStateListener connectionListener;
 	
 	public LiveFragment() {
 		super();
@@ -120,7 +128,7 @@ public class LiveFragment extends Fragment {
 		registerListeners();
 
 		ConnectionManager.getInstance(getActivity()).addStatusListener(
-				new ConnectionStateListener(this));
+				connectionListener = new ConnectionStateListener(this));
 		if (getActivity() != null) {
 			if (DisplayRotation.getInstance(getActivity().getApplicationContext())
 					.isLandscape()) {
@@ -141,9 +149,17 @@ public class LiveFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		if (FlitsUtils.debugMode){
-			// trackingThread is created only when debug mode ran startTracking in onCreateView.
+		// trackingThread is created only when debug mode ran startTracking in onCreateView, and
+		// stays null when that returned early or reading the recorded lines failed.
+		if (FlitsUtils.debugMode && trackingThread != null){
 			trackingThread.stopReplaying();
+		}
+		// The next view registers its own listeners and sound pool in onCreateView.
+		MapProviderFactory.create(getActivity().getApplicationContext()).removeListeners(
+				distanceListener, positionListener, trajectoryListener, satelliteListener, debugListener);
+		ConnectionManager.getInstance(getActivity()).removeStatusListener(connectionListener);
+		if (soundPool != null) {
+			soundPool.release();
 		}
 		super.onDestroyView();
 	}
@@ -241,16 +257,16 @@ public class LiveFragment extends Fragment {
 
 	private void registerListeners() {
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addSpeedListener(new DistanceListener(this));
+				.addSpeedListener(distanceListener = new DistanceListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addCameraListener(new PositionListener(this));
+				.addCameraListener(positionListener = new PositionListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addTrajectoryListener(new TrajectoryListener(this));
+				.addTrajectoryListener(trajectoryListener = new TrajectoryListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addStatusListener(new SatelliteEventListener(this));
+				.addStatusListener(satelliteListener = new SatelliteEventListener(this));
 		if (FlitsUtils.isDeviceIdValid(getActivity())){
 			MapProviderFactory.create(getActivity().getApplicationContext())
-					.addLocationListener(new LocationDebugListener(this));
+					.addLocationListener(debugListener = new LocationDebugListener(this));
 		}
 	}
 

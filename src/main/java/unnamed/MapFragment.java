@@ -83,6 +83,10 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
     private CameraMarker pendingCamera = null;
     private MockLocationReplayer trackingThread;
     private DragLayout container;
+    /** The provider listeners this view added; onDestroyView takes them off again. */
+    private MapFragmentLocationListener locationListener;
+    private SpeedListener speedListener;
+    private SatelliteStateListener satelliteListener;
 
     /**
      * At most one decimal, e.g. 12.34 becomes "12.3" and 12.0 becomes "12". The separator follows
@@ -116,8 +120,10 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
         } catch (Exception ignored) {
         }
 
-        // Each new view starts with an empty fixed-marker table.
+        // Each new view starts with empty marker tables, as its map has no markers yet.
         fixedMarkers = new HashMap<FixedControl,CameraMarker>();
+        mobileMarkers = new HashMap<TemporaryControl,Marker>();
+        trajectoryMarkers = new HashMap<Trajectory,Marker[]>();
 
         mapView = (MapView) view.findViewById(R.id.map);
         // MapView needs each lifecycle call passed on to it. The saved state comes from onCreate,
@@ -183,8 +189,8 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
     }
 
     /**
-     * The controller is built only once per fragment. If getMap gives no GoogleMap, nothing below
-     * runs and no listeners are registered.
+     * The controller is built once per view, on that view's map. If getMap gives no GoogleMap,
+     * nothing below runs and no listeners are registered.
      */
     private void setupMap(View view) {
 
@@ -239,9 +245,9 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
      */
     private void setupListeners() {
 
-        MapProviderFactory.create(this.activity.getApplicationContext()).addLocationListener(new MapFragmentLocationListener(this));
-        MapProviderFactory.create(getActivity().getApplicationContext()).addSpeedListener(new SpeedListener(this));
-        MapProviderFactory.create(this.activity.getApplicationContext()).addStatusListener(new SatelliteStateListener(this));
+        MapProviderFactory.create(this.activity.getApplicationContext()).addLocationListener(locationListener = new MapFragmentLocationListener(this));
+        MapProviderFactory.create(getActivity().getApplicationContext()).addSpeedListener(speedListener = new SpeedListener(this));
+        MapProviderFactory.create(this.activity.getApplicationContext()).addStatusListener(satelliteListener = new SatelliteStateListener(this));
 
         trackButton.setOnClickListener(new TrackButtonListener(this));
         trafficButton.setOnClickListener(new RotateButtonListener(this));
@@ -527,9 +533,14 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
 
     @Override
     public void onDestroyView() {
-        // trackingThread exists only in debug mode, where startTracking created it.
-        if(FlitsUtils.debugMode)
+        // trackingThread exists only in debug mode, where startTracking created it, unless reading
+        // the recorded lines failed.
+        if(FlitsUtils.debugMode && trackingThread != null)
             trackingThread.stopReplaying();
+        // The next view builds its own controller, position marker and listeners on its own map.
+        MapProviderFactory.create(getActivity().getApplicationContext()).removeListeners(locationListener, speedListener, satelliteListener);
+        this.mapController = null;
+        this.positionMarker = null;
         super.onDestroyView();
     }
 

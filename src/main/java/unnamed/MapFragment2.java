@@ -95,6 +95,9 @@ public class MapFragment2 extends Fragment
     
     @Override
     public void onDestroyView() {
+        // The next view builds its own controller and position marker on its own map.
+        mapController = null;
+        navMarker = null;
         super.onDestroyView();
     }
 
@@ -115,9 +118,11 @@ public class MapFragment2 extends Fragment
 
         }
     	
-        // A fresh map on every view creation, so overlays from an earlier view are no longer
+        // Fresh tables on every view creation, so markers of an earlier view's map are no longer
         // tracked.
         cameraOverlays = new HashMap<FixedControl, CameraMarker>();
+        poiMarkers = new HashMap<TemporaryControl, Marker>();
+        trajectoryMarkers = new HashMap<Trajectory, Marker[]>();
         mapView = (MapView) view.findViewById(R.id.map);
     	// Uses the bundle stored in onCreate, not the onCreateView parameter.
     	mapView.onCreate(savedState);
@@ -169,8 +174,8 @@ public class MapFragment2 extends Fragment
     }
     
     /**
-     * The controller is built only once. If getMap() returns null, no click listeners are set and
-     * the camera is never moved.
+     * The controller is built once per view. If getMap() returns null, no click listeners are set
+     * and the camera is never moved.
      */
     private void setupMap(View view) {    
         // Only create a controller, if there isn't one yet...

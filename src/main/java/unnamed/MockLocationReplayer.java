@@ -18,7 +18,7 @@ public class MockLocationReplayer extends Thread {
     private LocationClient locationClient;
     private String provider;
     private List<String> locations;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public MockLocationReplayer(LocationManager locationManager, String provider, LocationClient locationClient, List<String> locations) {
         this.locationManager = locationManager;
@@ -96,8 +96,10 @@ public class MockLocationReplayer extends Thread {
                     this.locationClient.setMockLocation(newLocation);
                 }
             } catch (Exception e) {
+                // Replay goes on with the next point.
+                e.printStackTrace();
             }
-            // i is advanced even when sending failed, because delivery errors above are ignored.
+            // i is advanced even when sending failed.
             ++i;
         }
     }

@@ -58,8 +58,10 @@ public class RateMeManager {
 
 	public void addListener(RateMeCallback c) {
 		// Duplicate callbacks are ignored.
-		if (!listeners.contains(c))
-			listeners.add(c);
+		synchronized (listeners) {
+			if (!listeners.contains(c))
+				listeners.add(c);
+		}
 	}
 
 	public void removeListener(RateMeCallback c) {

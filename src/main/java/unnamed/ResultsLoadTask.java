@@ -66,7 +66,8 @@ public class ResultsLoadTask extends AsyncTask<Void, Void, JSONObject> {
         try
         {
             Map<String, List<ControlDetails>> controls = FlitsUtils.parseAlerts(s);
-            if (controls != null)
+            // A failed request gives no response; the list then keeps what it showed.
+            if (s != null)
             {
                 results.clear();
                 results.putAll(controls);

@@ -73,8 +73,8 @@ public class SoundPlayer {
     }
 
     /**
-     * Stops any current playback and resets before setting the new source. Returns false on
-     * IllegalStateException.
+     * Stops any current playback and resets before setting the new source. Returns false when the
+     * sound cannot be loaded.
      */
     private boolean prepare(@NonNull AssetFileDescriptor fd) {
         boolean prepared = true;
@@ -85,7 +85,10 @@ public class SoundPlayer {
             this.player.reset();
             this.player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getDeclaredLength());
             this.player.prepare();
+            // The player holds its own copy of the descriptor.
+            fd.close();
         } catch (IOException e) {
+            prepared = false;
         } catch (IllegalStateException e) {
             prepared = false;
         }

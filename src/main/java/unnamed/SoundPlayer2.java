@@ -60,6 +60,8 @@ public class SoundPlayer2 {
             }
         } else {
             currentResId = rawResId;
+            // A uri loaded later must not be taken for this resource, nor this for it.
+            currentUri = null;
             if (isPlaying()) {
                 stop();
             }
@@ -85,6 +87,7 @@ public class SoundPlayer2 {
             }
         } else {
             currentUri = uri;
+            currentResId = null;
             if (isPlaying()) {
                 stop();
             }
@@ -114,14 +117,14 @@ public class SoundPlayer2 {
                     afd.getDeclaredLength()
             );
             mediaPlayer.prepare();
+            // The player holds its own copy of the descriptor.
+            afd.close();
         } catch (IOException e) {
-            // ignored; still reported as prepared
+            return false;
         } catch (IllegalStateException ex) {
            return false;
         }
 
-        // An IOException also ends up here, so start() runs on an unprepared player. start catches
-        // the resulting exception and returns false.
         return true;
     }
 
@@ -139,7 +142,7 @@ public class SoundPlayer2 {
             );
             mediaPlayer.prepare();
         } catch (IOException e) {
-            // ignored; still reported as prepared
+            return false;
         } catch (IllegalStateException ex) {
             return false;
         }

@@ -51,12 +51,13 @@ public class TemporaryControlDao {
 		SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();
 		Cursor c = db.rawQuery("SELECT MAX(" + dateColumn + ") FROM " + FlitsDatabase.TEMP_CONTROLS_TABLE, null);
 		
-			// An aggregate query yields one row even on an empty table, so the else branch runs
-			// only if no row comes back.
-			if (c.moveToFirst()) {
+			// An aggregate query yields one row even on an empty table, holding NULL.
+			if (c.moveToFirst() && !c.isNull(0)) {
 				long millis = c.getLong(0);
+				c.close();
 				return millis;
 			} else {
+				c.close();
 				//when no records available get from 15 oct 2012
 				try {
 					Date d = dateFormat.parse("15-10-2012");
@@ -108,6 +109,7 @@ public class TemporaryControlDao {
 			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.TEMP_CONTROLS_TABLE + " WHERE "+latColumn+"=? AND " + lngColumn +"=? AND " + enabledColumn + "=?", new String[] {lat+"",lng+"",""+1});
 			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+			c.close();
 		} catch (Exception e) {
 			result = false;
 		}

@@ -191,13 +191,14 @@ public class Trajectory extends SpeedCamera {
   }
 
   /**
-   * Only endLatLng and speed take part, matching equals. Start location, distance, date, index and
-   * both point lists are ignored, so trajectories that differ only there are equal.
+   * Only the start location, endLatLng and speed take part, matching equals. Distance, date, index
+   * and both point lists are ignored, so trajectories that differ only there are equal.
    */
   @Override
   public int hashCode() {
     final int prime = 31;
     int result = 1;
+    result = prime * result + ((location == null) ? 0 : location.hashCode());
     result = prime * result + ((endLatLng == null) ? 0 : endLatLng.hashCode());
     result = prime * result + speed;
     return result;
@@ -212,6 +213,11 @@ public class Trajectory extends SpeedCamera {
     if (getClass() != obj.getClass())
       return false;
     Trajectory other = (Trajectory) obj;
+    if (location == null) {
+      if (other.location != null)
+        return false;
+    } else if (!location.equals(other.location))
+      return false;
     if (endLatLng == null) {
       if (other.endLatLng != null)
         return false;

@@ -78,6 +78,7 @@ public class TrajectoryDao {
 			// Arguments are bound in lng, lat order to match the WHERE clause.
 			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.TRAJECTORIES_TABLE + " WHERE "+lngStartColumn+"=? AND " + latStartColumn + "=? AND " + lngEndColumn + "=? AND " + latEndColumn + "=?", new String[] {lngstart+"",latstart+"",lngend+"",latend+""});
 			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+			c.close();
 		} catch (Exception e) {
 			result = false;
 		}
@@ -94,6 +95,7 @@ public class TrajectoryDao {
 		   SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 		   Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.PORTALS_TABLE + " WHERE lng=? AND lat=?", new String[] {lng+"",lat+""});
 		   result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+		   c.close();
 		} catch (Exception e) {
 			
 			result = false;

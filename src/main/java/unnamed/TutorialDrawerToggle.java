@@ -24,8 +24,8 @@ public class TutorialDrawerToggle extends ActionBarDrawerToggle {
      */
     @Override
     public void onDrawerClosed(View view) {
-        // Both overrides set the same title from Tutorial.getCurrentTitle, and neither calls the
-        // superclass method.
+        // Both overrides set the same title from Tutorial.getCurrentTitle.
+        super.onDrawerClosed(view);
         tutorial.getSupportActionBar().setTitle(Tutorial.getCurrentTitle(tutorial));
     }
 
@@ -34,6 +34,7 @@ public class TutorialDrawerToggle extends ActionBarDrawerToggle {
      */
     @Override
     public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         tutorial.getSupportActionBar().setTitle(Tutorial.getCurrentTitle(tutorial));
     }
 }

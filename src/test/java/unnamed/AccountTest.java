@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorberex.flitscontrole.R;
+import com.sun.net.httpserver.HttpServer;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
 
 import org.junit.Before;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The account against the server stand-in: register, log in, the help, and the sync after it.
@@ -84,6 +88,27 @@ public class AccountTest extends ServerTestBase {
         TestSupport.waitFor(() -> !right.isShowing());
         assertTrue(online());
         assertEquals("juist", AppPreferences.getInstance(app).getPassword());
+    }
+
+    @Test
+    public void aSessionCookieWithoutAttributesIsKept() throws Exception {
+        HttpServer plain = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        plain.createContext("/Login/login", exchange -> {
+            byte[] body = "{\"result\":\"OK\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Set-Cookie", "session=abc");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        plain.start();
+        try {
+            app.getSharedPreferences("com.lorberex.flitscontrole", 0).edit()
+                    .putString("server", "http://localhost:" + plain.getAddress().getPort()).commit();
+            assertNotNull(ApiClient.getInstance(app).login("jan", "juist"));
+            assertEquals("session=abc", AppPreferences.getInstance(app).getCookie());
+        } finally {
+            plain.stop(0);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorberex.flitscontrole.R;
@@ -72,6 +73,22 @@ public class LiveScreenTest extends ServerTestBase {
         assertTrue(Integer.parseInt(text(R.id.lblDistance)) < far);
         assertEquals(View.VISIBLE, visibility(R.id.angleToPoint));
         assertEquals(View.INVISIBLE, visibility(R.id.angleToPointRed));
+    }
+
+    @Test
+    public void theLiveTabShownAgainListensWithItsNewViewOnly() {
+        AbstractGpsManager gps = (AbstractGpsManager) MapProviderFactory.create(app);
+        int speed = gps.speedListeners.size(), cameras = gps.positionListeners.size(), status = gps.progressListeners.size();
+        ListView drawer = TestSupport.view(dashboard, R.id.left_drawer);
+        drawer.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(speed, gps.speedListeners.size());
+        assertEquals(cameras, gps.positionListeners.size());
+        assertEquals(status, gps.progressListeners.size());
+        drive(51.0100, 51.0120, 33.3f);
+        assertEquals("70", text(R.id.lblCameraSpeed));
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.lorberex.flitscontrole.R;
 import com.lorberex.flitscontrole.activity.dashboard.Dashboard;
@@ -31,13 +33,15 @@ import org.robolectric.RuntimeEnvironment;
 public class MapScreenTest {
     private Application app;
     private MapFragment map;
+    private ListView drawer;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         Dashboard dashboard = TestSupport.startDashboard(app);
-        ((ListView) TestSupport.view(dashboard, R.id.left_drawer)).performItemClick(null, 1, 1);
+        drawer = TestSupport.view(dashboard, R.id.left_drawer);
+        drawer.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         map = (MapFragment) dashboard.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.tab_map_name));
         TestSupport.waitFor(() -> !map.fixedMarkers.isEmpty() && !map.trajectoryMarkers.isEmpty());
@@ -68,6 +72,19 @@ public class MapScreenTest {
         map.mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.632, 5.569), 12));
         TestSupport.waitFor(() -> hasCameraAt(50.63215) && map.trajectoryMarkers.isEmpty());
         assertFalse(hasCameraAt(50.84523));
+    }
+
+    @Test
+    public void theMapTabShownAgainLoadsTheMarkersOnItsNewMap() throws Exception {
+        drawer.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> !map.fixedMarkers.isEmpty() && !map.trajectoryMarkers.isEmpty());
+        assertTrue(hasCameraAt(50.84523));
+        GoogleMap shown = ((MapView) map.getView().findViewById(R.id.map)).getMap();
+        assertEquals(8, shown.getCameraPosition().zoom, 0);
+        assertEquals(shown.getCameraPosition(), map.mapController.getCameraPosition());
     }
 
     @Test

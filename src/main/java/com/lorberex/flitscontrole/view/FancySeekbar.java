@@ -51,7 +51,7 @@ public class FancySeekbar extends RelativeLayout {
     private void initViews() {
         progressColorImage = (ImageView) findViewById(R.id.fancyprogressbar_img_progress_color);
         progressLayout = (RelativeLayout) findViewById(R.id.fancyprogressbar_progress);
-        // fullHeight is read once here and never refreshed later.
+        // Not measured yet, so 0 here; onSizeChanged sets the bar's real height.
         fullHeight = progressLayout.getMeasuredHeight();
 
     }
@@ -71,20 +71,31 @@ public class FancySeekbar extends RelativeLayout {
     }
 
     /**
-     * Store the progress value. The bar height is not updated here.
+     * Store the progress value and fill the bar to it.
      * 
      * @param progress
      */
     public void setProgress(int progress) {
         this.progress = progress;
+        setProgressHeight(progress);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fullHeight = h;
+        setProgressHeight(progress);
     }
 
     private void setProgressHeight(int progress) {
+        // A bar built without attributes has no child views to fill.
+        if (progressLayout == null) return;
         ViewGroup.LayoutParams params = progressLayout.getLayoutParams();
         // Scales linearly: fullHeight 200, progress 25 and max 100 give a height of 50. max must
         // not be 0.
         int progressHeight = (int) (fullHeight * ((double) progress / max));
         params.height = progressHeight;
+        progressLayout.setLayoutParams(params);
     }
 
     @Override

@@ -307,6 +307,8 @@ public class DashboardStatic extends SherlockFragmentActivity {
             break;
         case R.id.action_info:
             showInfoDialog();
+            handled = true;
+            break;
         default:
             handled = super.onOptionsItemSelected(item);
         }
