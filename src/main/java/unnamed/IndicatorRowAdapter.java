@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorberex.flitscontrole.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,9 +29,8 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 	private ImageView indicatorView;
 
 	public IndicatorRowAdapter(Context context, int resource) {
-		super(context, resource);
-		rowLayoutId = resource;
-		inflater = LayoutInflater.from(context);
+		// An empty list of its own, which add() fills.
+		this(context, resource, new ArrayList<RowItem>());
 	}
 
 	public IndicatorRowAdapter(Context context, int rowViewLayoutId,
@@ -57,7 +57,7 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 
 	@Override
 	public int getCount() {
-		return super.getCount();
+		return items.size();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = inflater.inflate(rowLayoutId, null);
-		RowItem item = getItemAt(position);
+		RowItem item = items.get(position);
 		TextView txtTitle = (TextView) row.findViewById(R.id.txtTitle);
 		txtTitle.setText(item.getTitle());
 		txtTitle.setTypeface(typeface);
@@ -86,8 +86,8 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Reads from the list handed to the superclass, as getCount counts it. The list constructors
-	 * pass that same list to items.
+	 * Reads from the list handed to the superclass. The list constructors pass that same list to
+	 * items, so this and getCount stay in step.
 	 */
 	public RowItem getItemAt(int position) {
 		return (RowItem) super.getItem(position);
