@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -69,6 +70,8 @@ public class FlitsDatabaseTest {
     @Test
     public void savingControlsAddsNewOnesAndUpdatesKnownOnes() {
         Context ctx = RuntimeEnvironment.getApplication();
+        FlitsDatabase.getInstance(ctx).getWritableDatabase();
+        int open = ShadowCloseGuard.getErrors().size();
         FixedControlDao.saveFixedControls(ctx, Arrays.asList(
                 new FixedControl(51.015, 4.48, 0, 50, new Date(1000)),
                 new FixedControl(51.3, 4.3, 90, 70, new Date(2000))));
@@ -85,6 +88,7 @@ public class FlitsDatabaseTest {
         List<TemporaryControl> enabled = TemporaryControlDao.getControls(ctx, bounds(51.0, 4.47, 51.02, 4.49));
         assertEquals(1, enabled.size());
         assertEquals(180, enabled.get(0).getDirection(), 0);
+        assertEquals("cursors left open", open, ShadowCloseGuard.getErrors().size());
     }
 
     static LatLngBounds bounds(double south, double west, double north, double east) {
