@@ -150,10 +150,19 @@ public class LiveScreenTest extends ServerTestBase {
     @Test
     public void debugModeReplaysTheRecordedDrive() throws Exception {
         FlitsUtils.debugMode = true;
+        ActivityController<Dashboard> controller = TestSupport.dashboardController(app);
         try {
-            dashboard = TestSupport.startDashboard(app);
+            dashboard = controller.get();
             TestSupport.waitFor(() -> "119.9".equals(text(R.id.lblSpeed)));
         } finally {
+            // the replay ends with the live view, so no point of it reaches a later test
+            controller.pause().stop().destroy();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread instanceof MockLocationReplayer) {
+                    thread.join();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             FlitsUtils.debugMode = false;
         }
     }
