@@ -6,9 +6,11 @@
 package unnamed;
 
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -17,7 +19,7 @@ public interface MapController {
 
     UiSettings getUiSettings();
 
-    void setOnCameraChangeListener(CameraChangeListener3 listener);
+    void setOnCameraChangeListener(GoogleMap.OnCameraChangeListener listener);
 
     void moveCamera(CameraUpdate update);
 
@@ -29,7 +31,7 @@ public interface MapController {
 
     CameraMarker addMarker(MarkerOptions options);
 
-    NavigationListener addCircle(CircleOptions options);
+    Circle addCircle(CircleOptions options);
 
     void setTrafficEnabled(boolean enabled);
 

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -30,7 +31,7 @@ import java.util.List;
 public class MapControllerImpl implements MapController {
     private final GoogleMap map;
     private MapOptionsBuilder options;
-    private CameraChangeListener3 cameraChangeListener;
+    private GoogleMap.OnCameraChangeListener cameraChangeListener;
     private final List<CameraMarker> markers = new ArrayList<CameraMarker>();
     private final List<Marker> clusters = new ArrayList<Marker>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -121,7 +122,7 @@ public class MapControllerImpl implements MapController {
     }
 
     @Override
-    public void setOnCameraChangeListener(CameraChangeListener3 listener) {
+    public void setOnCameraChangeListener(GoogleMap.OnCameraChangeListener listener) {
         this.cameraChangeListener = listener;
     }
 
@@ -154,8 +155,8 @@ public class MapControllerImpl implements MapController {
     }
 
     @Override
-    public NavigationListener addCircle(CircleOptions options) {
-        return new NavigationListener(map.addCircle(options));
+    public Circle addCircle(CircleOptions options) {
+        return map.addCircle(options);
     }
 
     @Override

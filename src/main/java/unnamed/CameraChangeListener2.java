@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-class CameraChangeListener2 implements CameraChangeListener3 {
+class CameraChangeListener2 implements GoogleMap.OnCameraChangeListener {
     
     final MapFragment2 fragment;
 

@@ -49,7 +49,7 @@ class CameraLoadTask extends AsyncTask<Void, Void, List<FixedControl>> {
     }
 
     protected void updateCameraOverlays(List<FixedControl> result) {
-        // Same lock as CameraCameraToggleClickListener, so a toggle never sees a half-updated map.
+        // Same lock as CameraToggleClickListener, so a toggle never sees a half-updated map.
         synchronized(fragment.cameraOverlays) {
             List<FixedControl> markersToDelete = new ArrayList<FixedControl>();
             // Removals are collected first and applied after the loop, because removing from a
@@ -78,8 +78,8 @@ class CameraLoadTask extends AsyncTask<Void, Void, List<FixedControl>> {
             
             //Range circle
             if (fragment.mapController != null && result.size() > 0) {
-                if (fragment.accuracyCircle != null) {
-                    fragment.accuracyCircle.remove();
+                if (fragment.rangeCircle != null) {
+                    fragment.rangeCircle.remove();
                 }
                 LatLng cameraCenter = fragment.mapController.getCameraPosition().target;
                 Location centerLocation = new Location("");
@@ -95,15 +95,15 @@ class CameraLoadTask extends AsyncTask<Void, Void, List<FixedControl>> {
                 // in the list. A control 1.2 km away gives a 1200 m circle.
                 float distance = centerLocation.distanceTo(lastCameraLocation);
                 
-                fragment.accuracyCircle = fragment.mapController.addCircle(new CircleOptions().center(cameraCenter).radius(distance)
+                fragment.rangeCircle = fragment.mapController.addCircle(new CircleOptions().center(cameraCenter).radius(distance)
                         .strokeColor(Color.GRAY)
-                        .strokeWidth((float) 3));
-            } else if (result.size() == 0 && fragment.accuracyCircle != null) {
-                fragment.accuracyCircle.remove();
+                        .strokeWidth(3));
+            } else if (result.size() == 0 && fragment.rangeCircle != null) {
+                fragment.rangeCircle.remove();
             }
             
             // Reopens the gate in loadCameras, and only after the markers are synced.
-            fragment.isLoadingCameras = true;
+            fragment.camerasReady = true;
         }
     }
 

@@ -54,8 +54,8 @@ class CameraToggleClickListener implements View.OnClickListener {
                 
                 fragment.cameraToggleButton.setImageResource(R.drawable.button_show_cameras_style);
                 fragment.cameraToggleButton.setTag(0);
-                if (fragment.accuracyCircle != null) {
-                    fragment.accuracyCircle.setVisible(false);
+                if (fragment.rangeCircle != null) {
+                    fragment.rangeCircle.setVisible(false);
                 }
             } else {
                 fragment.camerasVisible = true;
@@ -85,8 +85,8 @@ class CameraToggleClickListener implements View.OnClickListener {
                 fragment.cameraToggleButton.setImageResource(R.drawable.button_hide_cameras_style);
                 // The new tag is what the next click reads: 1 means hide next time.
                 fragment.cameraToggleButton.setTag(1);
-                if (fragment.accuracyCircle != null) {
-                    fragment.accuracyCircle.setVisible(true);
+                if (fragment.rangeCircle != null) {
+                    fragment.rangeCircle.setVisible(true);
                 }
             }
         }

@@ -46,9 +46,9 @@ class CameraToggleListener implements View.OnClickListener {
                 }
                 fragment.cameraToggleButton.setImageResource(R.drawable.button_show_cameras_style);
                 fragment.cameraToggleButton.setTag(0);
-                // The navigation listener is told too, when one is set.
-                if (fragment.navigationListener != null) {
-                    fragment.navigationListener.setVisible(false);
+                // The range circle is hidden too, when there is one.
+                if (fragment.rangeCircle != null) {
+                    fragment.rangeCircle.setVisible(false);
                 }
             } else {
                 // Setting camerasVisible also lets camera moves load markers again.
@@ -73,8 +73,8 @@ class CameraToggleListener implements View.OnClickListener {
                 }
                 fragment.cameraToggleButton.setImageResource(R.drawable.button_hide_cameras_style);
                 fragment.cameraToggleButton.setTag(1);
-                if (fragment.navigationListener != null) {
-                    fragment.navigationListener.setVisible(true);
+                if (fragment.rangeCircle != null) {
+                    fragment.rangeCircle.setVisible(true);
                 }
             }
         }

@@ -73,10 +73,10 @@ class MapAreaLoadTask extends AsyncTask<Void, Void, List<FixedControl>> {
         		}
             }
     		if (owner.mapController != null && loadedItems.size() > 0) {            			
-        		if (owner.navigationListener != null)
-        			owner.navigationListener.remove();//remove circle
+        		if (owner.rangeCircle != null)
+        			owner.rangeCircle.remove();//remove circle
         		
-    			//update the navigationListener circle to reflect the radius
+    			//update the range circle to reflect the radius
         		LatLng target = owner.mapController.getCameraPosition().target;
         		// These Locations exist only for distanceTo, so the provider name is left empty.
         		Location cameraLoc = new Location("");
@@ -89,13 +89,13 @@ class MapAreaLoadTask extends AsyncTask<Void, Void, List<FixedControl>> {
         		edgeItemLoc.setLatitude(edgeItem.getLatitude());
         		edgeItemLoc.setLongitude(edgeItem.getLongitude());
         		float radius = cameraLoc.distanceTo(edgeItemLoc);
-        		owner.navigationListener = owner.mapController
+        		owner.rangeCircle = owner.mapController
                     .addCircle(new CircleOptions().center(target)
                             .radius(radius).strokeColor(Color.GRAY).strokeWidth(3));
 
            } else if (loadedItems.size() == 0) {
-        		if (owner.navigationListener != null)
-        			owner.navigationListener.remove();//remove circle            	
+        		if (owner.rangeCircle != null)
+        			owner.rangeCircle.remove();//remove circle            	
             }            
     		// Set even when nothing was loaded.
     		owner.markersReady = true;

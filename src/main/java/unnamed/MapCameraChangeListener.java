@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-class MapCameraChangeListener implements CameraChangeListener3 {
+class MapCameraChangeListener implements GoogleMap.OnCameraChangeListener {
     final MapFragment fragment;
 
     MapCameraChangeListener(MapFragment fragment) {

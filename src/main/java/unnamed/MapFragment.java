@@ -23,6 +23,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -47,7 +48,7 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
     private GoogleMap googleMap;
     private Bundle savedState;
     ImageView cameraToggleButton;
-    NavigationListener navigationListener;
+    Circle rangeCircle;
     TextView speedText;
     LinearLayout loadingSpinner;
     SherlockFragmentActivity activity;
@@ -250,7 +251,7 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
         MapProviderFactory.create(this.activity.getApplicationContext()).addStatusListener(satelliteListener = new SatelliteStateListener(this));
 
         trackButton.setOnClickListener(new TrackButtonListener(this));
-        trafficButton.setOnClickListener(new RotateButtonListener(this));
+        trafficButton.setOnClickListener(new TrafficButtonListener(this));
         cameraToggleButton.setOnClickListener(new CameraToggleListener(this));
 
         mapController.setOnCameraChangeListener(new MapCameraChangeListener(this));
@@ -287,7 +288,7 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
                 LatLng myLatLng = new LatLng(latLng.getLatitude(), latLng.getLongitude());
 
                 positionMarker = googleMap.addMarker(new MarkerOptions()
-                        .icon(BitmapDescriptorFactory.fromResource((R.drawable.nav_dot)))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.nav_dot))
                         .position(myLatLng));
 
                 Log.d("bearing", "" + MapProviderFactory.create(activity.getApplicationContext()).getBearing());
@@ -320,13 +321,13 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
     }
 
     /**
-     * With b true the camera turns to angle and tilts 45 degrees. With b false it goes back to
-     * north-up and flat. Zoom and target are kept, and a NaN angle is ignored.
+     * With rotate true the camera turns to angle and tilts 45 degrees. With rotate false it goes
+     * back to north-up and flat. Zoom and target are kept, and a NaN angle is ignored.
      */
-    void rotateCamera(double angle, boolean b) {
+    void rotateCamera(double angle, boolean rotate) {
 
         if (mapController == null || Double.isNaN(angle)) return;
-        if (b) {
+        if (rotate) {
 
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .zoom(mapController.getCameraPosition().zoom)
@@ -341,8 +342,8 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .zoom(mapController.getCameraPosition().zoom)
                     .target(mapController.getCameraPosition().target)
-                    .bearing((float) 0)
-                    .tilt((float) 0)
+                    .bearing(0)
+                    .tilt(0)
                     .build();
 
             mapController.moveCamera(
@@ -366,13 +367,13 @@ public class MapFragment extends Fragment implements Watson.OnCreateOptionsMenuL
                 if (navigationMode) {
                     if (googleMap != null) {
                         positionMarker = googleMap.addMarker(new MarkerOptions()
-                                .icon(BitmapDescriptorFactory.fromResource((R.drawable.nav_arrow)))
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.nav_arrow))
                                 .position(latLng));
                     }
                 } else {
                     if (googleMap != null) {
                         positionMarker = googleMap.addMarker(new MarkerOptions()
-                                .icon(BitmapDescriptorFactory.fromResource((R.drawable.nav_dot)))
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.nav_dot))
                                 .position(latLng));
                     }
                 }

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -52,7 +53,7 @@ public class MapFragment2 extends Fragment
      * Acts as a gate. True means no camera load is running. loadCameras sets it false and
      * CameraLoadTask sets it back to true.
      */
-    Boolean isLoadingCameras                    = true;
+    Boolean camerasReady                        = true;
     boolean isManualRotate                      = false;
     /**
      * False while the user has hidden the markers. Camera moves then skip reloading.
@@ -70,7 +71,7 @@ public class MapFragment2 extends Fragment
     private final int DEFAULT_ZOOM = 15;
     MapController mapController;
     SherlockFragmentActivity activity;
-    NavigationListener accuracyCircle;
+    Circle rangeCircle;
     Marker navMarker;
     
     //Map buttons
@@ -184,7 +185,7 @@ public class MapFragment2 extends Fragment
             googleMap = ((MapView) view.findViewById(R.id.map)).getMap();
             if (googleMap != null) {
                 mapController = new MapControllerImpl(googleMap, getActivity());
-                mapController.setOptions(new MapOptionsBuilder().setIconFactory(new MarkerIconFactory(getResources())).setEnabled(true).setSize((double) 96));
+                mapController.setOptions(new MapOptionsBuilder().setIconFactory(new MarkerIconFactory(getResources())).setEnabled(true).setSize(96.0));
             }
         }
         
@@ -309,7 +310,7 @@ public class MapFragment2 extends Fragment
                 CameraPosition position = new CameraPosition.Builder().zoom(mapController.getCameraPosition().zoom).target(mapController.getCameraPosition().target).bearing((float) bearing).tilt(45).build();
                 mapController.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         	} else {
-                CameraPosition position = new CameraPosition.Builder().zoom(mapController.getCameraPosition().zoom).target(mapController.getCameraPosition().target).bearing((float) 0).tilt(0).build();
+                CameraPosition position = new CameraPosition.Builder().zoom(mapController.getCameraPosition().zoom).target(mapController.getCameraPosition().target).bearing(0).tilt(0).build();
                 mapController.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         	}
         }
@@ -356,9 +357,9 @@ public class MapFragment2 extends Fragment
      */
     void loadCameras(LatLngBounds bounds, LatLng center) {
         // Only one load batch runs at a time. Camera moves during a load are dropped, not queued.
-        if (activity != null && isLoadingCameras) {
+        if (activity != null && camerasReady) {
             spinnerLayout.setVisibility(View.VISIBLE);
-            isLoadingCameras = false;
+            camerasReady = false;
             new CameraLoadTask(this, bounds, center).execute();
             new MarkerLoadTask2(this, bounds).execute();
             new SegmentLoadTask(this, bounds).execute();
@@ -375,7 +376,7 @@ public class MapFragment2 extends Fragment
     	startIcon.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_mrk_trajectory_start));
     	startIcon.position(new LatLng(trajectory.getLatitude(), trajectory.getLongitude()));
     	// Anchor 0.5, 0.5 centers the icon on the point instead of the default bottom center.
-    	startIcon.anchor((float)0.5, (float)0.5);
+    	startIcon.anchor(0.5f, 0.5f);
     	startIcon.visible(true);
     	if (googleMap != null) {
     		startAndEnd[0] = googleMap.addMarker(startIcon);
@@ -384,7 +385,7 @@ public class MapFragment2 extends Fragment
     	MarkerOptions endIcon = new MarkerOptions();
     	endIcon.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_mrk_trajectory_end));
     	endIcon.position(new LatLng(trajectory.getEndLat(), trajectory.getEndLng()));
-    	endIcon.anchor((float)0.5, (float)0.5);
+    	endIcon.anchor(0.5f, 0.5f);
     	endIcon.visible(true);
     	if (googleMap != null) {
     		startAndEnd[1] = googleMap.addMarker(endIcon);
@@ -398,7 +399,7 @@ public class MapFragment2 extends Fragment
     	MarkerOptions options = new MarkerOptions();
     	options.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_mrk_mobile));
     	options.position(new LatLng(latitude, longitude));
-    	options.anchor((float)0.5, (float)0.5);
+    	options.anchor(0.5f, 0.5f);
     	options.visible(true);
     	if (googleMap != null) {
     		marker = googleMap.addMarker(options);
@@ -455,7 +456,7 @@ public class MapFragment2 extends Fragment
     	
     	
     	options.position(new LatLng(latitude, longitude));
-    	options.anchor((float)0.5, (float)0.5);
+    	options.anchor(0.5f, 0.5f);
     	options.visible(true);
     	
         // Returns null without a controller; CameraLoadTask then leaves that control untracked.

@@ -52,13 +52,13 @@ public class MarkerIconFactory implements MarkerFactory {
 		int i = 0;
 		// picks the first marker whose threshold is above the value and draws the value on it
 		do {
-			Bitmap bitmaptemp = markerBitmaps[i];
+			Bitmap template = markerBitmaps[i];
 			int threshold = markerThresholds[i];
 			i++;
 			if (value < threshold) {
 				// Decoded resources are immutable and shared across calls, so the text is drawn on
 				// a mutable copy.
-				Bitmap bitmap = bitmaptemp.copy(Bitmap.Config.ARGB_8888, true);
+				Bitmap bitmap = template.copy(Bitmap.Config.ARGB_8888, true);
 				String text = String.valueOf(value);
 				textPaint.getTextBounds(text, 0, text.length(), textBounds);
 				float textX = bitmap.getWidth() / 2f;

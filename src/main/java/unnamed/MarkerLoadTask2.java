@@ -16,13 +16,13 @@ class MarkerLoadTask2 extends AsyncTask<Void, Void, List<TemporaryControl>> {
     final LatLngBounds bounds;
     final MapFragment2 owner;
 
-    MarkerLoadTask2(MapFragment2 context, LatLngBounds bounds) {
-        this.owner = context;
+    MarkerLoadTask2(MapFragment2 owner, LatLngBounds bounds) {
+        this.owner = owner;
         this.bounds = bounds;
     }
     @Override
-    protected List<TemporaryControl> doInBackground(Void... arg0) {
-        return loadMarkers(arg0);
+    protected List<TemporaryControl> doInBackground(Void... params) {
+        return loadMarkers(params);
     }
 
     @Override
@@ -65,7 +65,7 @@ class MarkerLoadTask2 extends AsyncTask<Void, Void, List<TemporaryControl>> {
                     }
                 }
             }
-           this.owner.isLoadingCameras = true;
+           this.owner.camerasReady = true;
         }
     }
 }

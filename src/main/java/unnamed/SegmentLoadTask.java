@@ -16,13 +16,13 @@ class SegmentLoadTask extends AsyncTask<Void, Void, List<Trajectory>> {
     final LatLngBounds bounds;
     final MapFragment2 owner;
 
-    SegmentLoadTask(MapFragment2 context, LatLngBounds bounds) {
-        this.owner = context;
+    SegmentLoadTask(MapFragment2 owner, LatLngBounds bounds) {
+        this.owner = owner;
         this.bounds = bounds;
     }
     @Override
-    protected List<Trajectory> doInBackground(Void... arg0) {
-        return loadSegments(arg0);
+    protected List<Trajectory> doInBackground(Void... params) {
+        return loadSegments(params);
     }
 
     @Override
@@ -74,7 +74,7 @@ class SegmentLoadTask extends AsyncTask<Void, Void, List<Trajectory>> {
                     }
                 }
             }
-           this.owner.isLoadingCameras = true;
+           this.owner.camerasReady = true;
         }
 
         // The spinner is hidden only after the map has been updated, outside the lock.

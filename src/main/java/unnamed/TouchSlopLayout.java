@@ -17,9 +17,9 @@ class TouchSlopLayout extends FrameLayout {
 
     private float downX = -1, downY =-1;
 
-    public TouchSlopLayout(MapFragment2 context, Context realContext) {
-        super(realContext);
-        this.owner = context;
+    public TouchSlopLayout(MapFragment2 owner, Context context) {
+        super(context);
+        this.owner = owner;
     }
 
     @Override

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class RotateButtonListener implements View.OnClickListener {
+class TrafficButtonListener implements View.OnClickListener {
     final MapFragment fragment;
 
-    RotateButtonListener(MapFragment fragment) {
+    TrafficButtonListener(MapFragment fragment) {
         this.fragment = fragment;
     }
 
