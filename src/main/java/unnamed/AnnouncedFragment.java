@@ -157,7 +157,6 @@ public class AnnouncedFragment extends Fragment {
 				new ArrayList<ControlDetails>());
 
 		if (dateKeys != null && dateKeys.size() > 0) {
-			int dateIndex = dateKeys.indexOf(dateButton.getText().toString());
 			int selection = dateSpinner.getSelectedItemPosition();
 			for (ControlDetails c : announcementsByDate.get(dateKeys
 					.get(selection))) {

@@ -12,7 +12,7 @@ class ConnectionStateListener implements StatusListener {
 	@Override
 	public void onStatusChanged(NetworkState status) {
 		// Meld is shown only when online, fixed and the gate is open. Any other status hides it.
-		if (status == NetworkState.ONLINE && fragment.connected == true) {
+		if (status == NetworkState.ONLINE && fragment.connected) {
 			if(fragment.connectionGate.getValue()){
 				fragment.meldLayout.setVisibility(View.VISIBLE);
 			}

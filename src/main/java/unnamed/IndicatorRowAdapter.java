@@ -81,7 +81,6 @@ public class IndicatorRowAdapter extends ArrayAdapter {
 			// not a row is highlighted.
 			indicator.setVisibility(View.INVISIBLE);
 		}
-		ImageView indicatorImage = (ImageView) row.findViewById(R.id.indicator);
 		return row;
 	}
 

@@ -83,9 +83,9 @@ public class LiveFragment2 extends Fragment {
 		trafficSignImage = (ImageView) rootView.findViewById(R.id.imgTrafficSign);
 		controlTypeImage = (ImageView) rootView.findViewById(R.id.imgControleType);
 		angleToPointView = (AngleToPoint) rootView.findViewById(R.id.angleToPoint);
-		angleToPointView.setPointerRotateAngle((float) 0);
+		angleToPointView.setPointerRotateAngle(0);
 		redAngleToPointView = (AngleToPoint) rootView.findViewById(R.id.angleToPointRed);
-        redAngleToPointView.setPointerRotateAngle((float) 0);
+        redAngleToPointView.setPointerRotateAngle(0);
         distanceContainer = (LinearLayout) rootView.findViewById(R.id.lin_distanceContainer);
         distanceSeekBar = (SeekBar) rootView.findViewById(R.id.skbDistance);
         distanceSeekBar.setEnabled(false);
@@ -114,7 +114,7 @@ public class LiveFragment2 extends Fragment {
 				if (getActivity() != null) {
 					angleToPointView.setPointerDrawableRes(R.drawable.pointer_new_green, getActivity().getApplicationContext());
 				}
-				angleToPointView.setPointerRotateAngle((float) 25);
+				angleToPointView.setPointerRotateAngle(25);
                 angleToPointView.setVisibility(View.VISIBLE);
 				controlTypeImage.setImageResource(R.drawable.btn_icon_poi_speed_camera_75);
 				controlTypeImage.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class LiveFragment2 extends Fragment {
 				if (getActivity() != null) {
 					angleToPointView.setPointerDrawableRes(R.drawable.pointer_new_red, getActivity().getApplicationContext());
 				}
-				angleToPointView.setPointerRotateAngle((float) 25);
+				angleToPointView.setPointerRotateAngle(25);
                 angleToPointView.setVisibility(View.VISIBLE);
 				controlTypeImage.setImageResource(R.drawable.btn_icon_poi_speed_camera_75);
 				controlTypeImage.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class LiveFragment2 extends Fragment {
 				if (getActivity() != null) {
 					angleToPointView.setPointerDrawableRes(R.drawable.pointer_new_green, getActivity().getApplicationContext());
 				}
-				angleToPointView.setPointerRotateAngle((float) 25);
+				angleToPointView.setPointerRotateAngle(25);
                 angleToPointView.setVisibility(View.VISIBLE);
 				controlTypeImage.setImageResource(R.drawable.btn_icon_poi_patrol_75);
 				controlTypeImage.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class RegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String username = this.usernameField.getText().toString();
         String password = this.passwordField.getText().toString();
         // Only an empty string fails here; text of only spaces passes.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -47,7 +48,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
         this.notificationPref = (CheckBoxPreference) getPreferenceScreen().findPreference("notification");
         this.notificationSoundPref = (RingtonePreference) getPreferenceScreen().findPreference("notification_sound");
         this.usernamePref = (EditTextPreference) getPreferenceScreen().findPreference("username");
-        this.passwordPref = (Preference) getPreferenceScreen().findPreference("password");
+        this.passwordPref = getPreferenceScreen().findPreference("password");
         // The password option is enabled only if the connection was online when the screen was
         // created.
         if (ConnectionManager.getInstance(getActivity()).getStatus() == NetworkState.ONLINE)
@@ -129,8 +130,8 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 			languageWasSet = true;
 			
         } else if (key.equals("sound_max") && soundMaxPref.isChecked()) {
-            ((MyApplication)getActivity().getApplicationContext()).setAccuracyThreshold(FlitsUtils.getVolumeForStream(getActivity().getApplicationContext(), 2));
-            ((MyApplication)getActivity().getApplicationContext()).setSceneIndex(FlitsUtils.getRingerMode2(getActivity().getApplicationContext()));
+            ((MyApplication)getActivity().getApplicationContext()).setOriginalVolume(FlitsUtils.getVolumeForStream(getActivity().getApplicationContext(), AudioManager.STREAM_RING));
+            ((MyApplication)getActivity().getApplicationContext()).setOriginalRingerMode(FlitsUtils.getRingerMode2(getActivity().getApplicationContext()));
             ((MyApplication)getActivity().getApplicationContext()).setVolumeToMax();
         } else if (key.equals("sound_max")) {
             ((MyApplication)getActivity().getApplicationContext()).restoreVolume();

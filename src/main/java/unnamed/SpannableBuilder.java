@@ -38,7 +38,7 @@ public class SpannableBuilder {
     /**
      * resId names a string holding the font's asset path, which the shared cache loads once.
      */
-    public SpannableBuilder setFontFromResource(@NonNull int resId) {
+    public SpannableBuilder setFontFromResource(int resId) {
         return setTypeface(TypefaceCache.getInstance(context).getTypeface(context.getString(resId)));
     }
 

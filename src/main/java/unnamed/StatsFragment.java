@@ -94,10 +94,9 @@ public class StatsFragment extends SherlockFragment {
 			Logger.getInstance().log("stats", current == null ? "stats null" : "stats not null");
 			Logger.getInstance().log("stats", current.toString());
 			
-			int today = 0;
 			String[] days = getWeekdayLabels();
 
-			today = getTodayIndex();
+			int today = getTodayIndex();
 			
 			// Bar heights scale against the busiest day. With count 5, max 20 and 240 px, a bar is
 			// 60 px. If max is 0, the float division gives NaN and the int cast turns it into 0,
@@ -106,10 +105,10 @@ public class StatsFragment extends SherlockFragment {
 			maxCountValue.setText("" + max);
 			
 			int[] finalHeight = new int[7];
-			FrameLayout[] finalWidth = new FrameLayout[7];
+			FrameLayout[] barFrames = new FrameLayout[7];
 			
 			for (int i = 0; i < dayBars.length; i++)
-				finalWidth[i] = (FrameLayout)dayBars[i].findViewById(R.id.bar);
+				barFrames[i] = (FrameLayout)dayBars[i].findViewById(R.id.bar);
 	   		
 	   		// Index 0 is Monday and index 6 is Sunday, one entry per bar, so days may hold at most
 	   		// seven entries.
@@ -136,9 +135,9 @@ public class StatsFragment extends SherlockFragment {
 	   		    AnimatorSet set = new AnimatorSet();
 	   		    set.setDuration(350);
 	   			ValueAnimator[] animators = new ValueAnimator[7];
-	   			for (int i = 0; i < finalWidth.length; i++) {
-	   			    final FrameLayout finalBar = finalWidth[i];
-				    if (finalWidth[i] == null)
+	   			for (int i = 0; i < barFrames.length; i++) {
+	   			    final FrameLayout finalBar = barFrames[i];
+				    if (barFrames[i] == null)
 		    			Logger.getInstance().log("stats", "bar " + i + " is null");
 		    		else
 		    			Logger.getInstance().log("stats", "bar " + i + " is not null");
@@ -152,9 +151,9 @@ public class StatsFragment extends SherlockFragment {
 	   			set.setStartDelay(150);
 	   			set.start();
 	   		} else {
-	   			for (int i = 0; i < finalWidth.length; i++) {
-	   			    finalWidth[i].getLayoutParams().height = finalHeight[i];
-	   			    finalWidth[i].requestLayout();
+	   			for (int i = 0; i < barFrames.length; i++) {
+	   			    barFrames[i].getLayoutParams().height = finalHeight[i];
+	   			    barFrames[i].requestLayout();
 	   			}
 
 	   		}

@@ -76,19 +76,19 @@ public class MyApplication extends Application {
     }
 
     /** Keeps the ring volume found before it is raised to the maximum. */
-    public void setAccuracyThreshold(float volume) {
+    public void setOriginalVolume(float volume) {
         this.originalVolume = volume;
     }
 
     /** Keeps the ringer mode found before the volume is raised to the maximum. */
-    public void setSceneIndex(int ringerMode) {
+    public void setOriginalRingerMode(int ringerMode) {
         this.originalRingerMode = ringerMode;
     }
 
     /** Keeps the ring volume and the ringer mode, then puts the ringer on normal and the ring stream at its maximum. */
     public void raiseVolume() {
-        setAccuracyThreshold(FlitsUtils.getVolumeForStream(this, AudioManager.STREAM_RING));
-        setSceneIndex(FlitsUtils.getRingerMode2(this));
+        setOriginalVolume(FlitsUtils.getVolumeForStream(this, AudioManager.STREAM_RING));
+        setOriginalRingerMode(FlitsUtils.getRingerMode2(this));
         setVolumeToMax();
     }
 

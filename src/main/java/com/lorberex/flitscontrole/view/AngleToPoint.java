@@ -36,14 +36,14 @@ public class AngleToPoint extends View {
     public AngleToPoint(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Load attributes: index 0 is the pointer drawable, index 1 the initial angle
+        // Load attributes: the pointer drawable and the initial angle
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.AngleToPoint, 0, 0);
 
         // Recycling in finally returns the TypedArray even if reading an attribute throws.
         try {
-            pointerDrawable = a.getDrawable(0);
-            pointerAngle = a.getFloat(1, 0f);
+            pointerDrawable = a.getDrawable(R.styleable.AngleToPoint_pointerDrawable);
+            pointerAngle = a.getFloat(R.styleable.AngleToPoint_pointerAngle, 0f);
 
         } finally {
             a.recycle();
@@ -53,13 +53,13 @@ public class AngleToPoint extends View {
     public AngleToPoint(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Load attributes: index 0 is the pointer drawable, index 1 the initial angle
+        // Load attributes: the pointer drawable and the initial angle
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.AngleToPoint, defStyle, 0);
 
         try {
-            pointerDrawable = a.getDrawable(0);
-            pointerAngle = a.getFloat(1, 0f);
+            pointerDrawable = a.getDrawable(R.styleable.AngleToPoint_pointerDrawable);
+            pointerAngle = a.getFloat(R.styleable.AngleToPoint_pointerAngle, 0f);
 
         } finally {
             a.recycle();

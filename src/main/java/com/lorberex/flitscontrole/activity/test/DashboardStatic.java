@@ -223,8 +223,8 @@ public class DashboardStatic extends SherlockFragmentActivity {
      * bar.
      */
     @Override
-    public void setTitle(CharSequence intitle) {
-        this.title = intitle.toString();
+    public void setTitle(CharSequence newTitle) {
+        this.title = newTitle.toString();
         getSupportActionBar().setTitle(title);
     }
 
@@ -322,9 +322,9 @@ public class DashboardStatic extends SherlockFragmentActivity {
     private void showInfoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String info = this.getString(R.string.info_msg);
-        SpannableString iss = new SpannableString(info);
-        Linkify.addLinks(iss, Linkify.ALL);
-        builder.setTitle(this.getString(R.string.info)).setMessage(iss)
+        SpannableString linkedInfo = new SpannableString(info);
+        Linkify.addLinks(linkedInfo, Linkify.ALL);
+        builder.setTitle(this.getString(R.string.info)).setMessage(linkedInfo)
                 .setPositiveButton(this.getString(R.string.ok), new DialogDismissListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
