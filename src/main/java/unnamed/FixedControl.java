@@ -53,13 +53,12 @@ public class FixedControl extends SpeedCamera {
 
   @Override
   public String toString() {
-    // The value labelled direction is the inherited speedLimit field.
     return "VasteControle [latlng=" + location + ", direction="
-        + speedLimit + ", type=" + type + ", speed=" + speed + "]";
+        + direction + ", type=" + type + ", speed=" + speed + "]";
   }
 
   /**
-   * Hashes speedLimit bits, location, speed and type, the same fields equals compares. Date is
+   * Hashes direction bits, location, speed and type, the same fields equals compares. Date is
    * left out of both.
    */
   @Override
@@ -67,7 +66,7 @@ public class FixedControl extends SpeedCamera {
     final int prime = 31;
     int result = 1;
     long temp;
-    temp = Double.doubleToLongBits(speedLimit);
+    temp = Double.doubleToLongBits(direction);
     result = prime * result + (int) (temp ^ (temp >>> 32));
     result = prime * result + ((location == null) ? 0 : location.hashCode());
     result = prime * result + speed;
@@ -85,8 +84,8 @@ public class FixedControl extends SpeedCamera {
       return false;
     FixedControl other = (FixedControl) obj;
     // Compares bits, so NaN matches NaN while 0.0 and -0.0 differ.
-    if (Double.doubleToLongBits(speedLimit) != Double
-        .doubleToLongBits(other.speedLimit))
+    if (Double.doubleToLongBits(direction) != Double
+        .doubleToLongBits(other.direction))
       return false;
     if (location == null) {
       if (other.location != null)

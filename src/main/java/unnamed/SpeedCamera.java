@@ -8,24 +8,24 @@ import java.util.Date;
  */
 public abstract class SpeedCamera {
     protected LatLng2 location;
-    protected double speedLimit;
+    protected double direction;
     protected Date date;
 
     /**
      * Stores the given LatLng2 itself. Later changes to it by the caller show up here, and
      * setLatitude here changes the caller's object.
      */
-    public SpeedCamera(LatLng2 location, double speedLimit, Date date) {
+    public SpeedCamera(LatLng2 location, double direction, Date date) {
         super();
         this.location = location;
-        this.speedLimit = speedLimit;
+        this.direction = direction;
         this.date = date;
     }
 
-    public SpeedCamera(double latitude, double longitude, double speedLimit, Date date) {
+    public SpeedCamera(double latitude, double longitude, double direction, Date date) {
         super();
         this.location = new LatLng2(latitude, longitude);
-        this.speedLimit = speedLimit;
+        this.direction = direction;
         this.date = date;
     }
 
@@ -46,11 +46,11 @@ public abstract class SpeedCamera {
     }
 
     public double getDirection() {
-        return speedLimit;
+        return direction;
     }
 
-    public void setSpeedLimit(double speedLimit) {
-        this.speedLimit = speedLimit;
+    public void setDirection(double direction) {
+        this.direction = direction;
     }
 
     public Date getDate() {
@@ -81,7 +81,6 @@ public abstract class SpeedCamera {
         double sinTerm = Math.cos(lat1Radians) * Math.sin(lon1Radians) * Math.cos(lat2Radians) * Math.sin(lon2Radians);
         double angle = Math.acos(Math.sin(lat1Radians) * Math.sin(lat2Radians) + (cosTerm + sinTerm));
         // Uses an earth radius of 6366000 m, so the result is in metres.
-        double distance = 6366000 * angle;
-        return distance;
+        return 6366000 * angle;
     }
 }

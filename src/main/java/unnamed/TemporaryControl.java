@@ -37,13 +37,12 @@ public class TemporaryControl extends SpeedCamera {
 
   @Override
   public String toString() {
-    // The value labelled direction is the inherited speedLimit field.
     return "TempControle [latlng=" + location + ", direction="
-        + speedLimit + ", date=" + date + ", enabled=" + enabled + "]";
+        + direction + ", date=" + date + ", enabled=" + enabled + "]";
   }
 
   /**
-   * Hashes the same four fields that equals compares: date, speedLimit bits, enabled and location.
+   * Hashes the same four fields that equals compares: date, direction bits, enabled and location.
    * This keeps the hashes of equal objects equal.
    */
   @Override
@@ -52,7 +51,7 @@ public class TemporaryControl extends SpeedCamera {
     int result = 1;
     result = prime * result + ((date == null) ? 0 : date.hashCode());
     long temp;
-    temp = Double.doubleToLongBits(speedLimit);
+    temp = Double.doubleToLongBits(direction);
     result = prime * result + (int) (temp ^ (temp >>> 32));
     result = prime * result + ((enabled == null) ? 0 : enabled.hashCode());
     result = prime * result + ((super.location == null) ? 0 : super.location.hashCode());
@@ -75,8 +74,8 @@ public class TemporaryControl extends SpeedCamera {
     } else if (!date.equals(other.date))
       return false;
     // Compares raw bits, so NaN equals NaN and 0.0 differs from -0.0.
-    if (Double.doubleToLongBits(speedLimit) != Double
-        .doubleToLongBits(other.speedLimit))
+    if (Double.doubleToLongBits(direction) != Double
+        .doubleToLongBits(other.direction))
       return false;
     if (enabled == null) {
       if (other.enabled != null)

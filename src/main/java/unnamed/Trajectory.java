@@ -39,12 +39,11 @@ public class Trajectory extends SpeedCamera {
   }
 
   /**
-   * Unlike the other constructors, this one also sets index. Its fifth argument goes to super in
-   * the slot the others fill with bearing or direction.
+   * Unlike the other constructors, this one also sets index.
    */
   public Trajectory(double latstart, double lngstart, double latend, double lngend,
-      double speedLimit, int speed, int distance, Date date, int index) {
-    super(new LatLng2(latstart, lngstart), speedLimit, date);
+      double direction, int speed, int distance, Date date, int index) {
+    super(new LatLng2(latstart, lngstart), direction, date);
     this.endLatLng = new LatLng2(latend, lngend);
     this.speed = speed;
     this.distance = distance;
@@ -184,9 +183,8 @@ public class Trajectory extends SpeedCamera {
 
   @Override
   public String toString() {
-    // The value labelled direction is the inherited speedLimit field.
     return "Trajectory [latlngstart=" + location + ", latlngend="
-        + endLatLng + ", speed=" + speed + ", direction=" + speedLimit + ", distance="
+        + endLatLng + ", speed=" + speed + ", direction=" + direction + ", distance="
         + distance + "]";
   }
 
