@@ -97,8 +97,8 @@ public class DebugInsertSampleData implements android.view.View.OnClickListener 
             portalValues.put("sortorder", t.getSequence());
             portalValues.put("lat", t.getLatLng().getLatitude());
             portalValues.put("lng", t.getLatLng().getLongitude());
-            portalValues.put("distance", t.getSpeed());
-            portalValues.put("trajectoryid", t.getDirection());
+            portalValues.put("distance", t.getDistance());
+            portalValues.put("trajectoryid", t.getTrajectoryId());
 
             // Points are matched on coordinates alone, not on the trajectory they belong to.
             if (!TrajectoryDao.pointExists(debugActivity.getApplicationContext(), t.getLatLng().getLatitude(), t.getLatLng().getLongitude())) {

@@ -168,7 +168,7 @@ public class GeoUtils {
      * True when the car is farther than OFF_TRAJECTORY_KM from the trajectory's course, its start
      * through its portal points to its end: it has left the trajectory.
      */
-    public static boolean isNearTrajectory(Location location, Trajectory trajectory) {
+    public static boolean hasLeftTrajectory(Location location, Trajectory trajectory) {
         List<Location> course = new ArrayList<Location>();
         course.add(toLocation(trajectory.getLatitude(), trajectory.getLongitude()));
         for (TrackPoint point : trajectory.getPoints()) {
@@ -199,8 +199,8 @@ public class GeoUtils {
     }
 
     /**
-     * Gives the trajectory its portal points in order: the point's distance along the trajectory
-     * (metres) in the speed slot and the trajectory id in the direction slot.
+     * Gives the trajectory its portal points in order, each with its distance along the
+     * trajectory (metres) and the trajectory id.
      */
     public static void loadTrajectoryPoints(Trajectory trajectory, SQLiteDatabase db) {
         List<TrackPoint> points = new ArrayList<TrackPoint>();

@@ -16,13 +16,13 @@ public class TrackPoint implements Comparable {
    */
   private LatLng2 latLng;
   /**
-   * Speed
+   * Distance along the trajectory, in metres
    */
-  private int speed;
+  private int distance;
   /**
-   * Direction
+   * Id of the trajectory the point belongs to
    */
-  private int direction;
+  private int trajectoryId;
 
   /* (non-Javadoc)
    * @see java.lang.Comparable#compareTo(java.lang.Object)
@@ -38,15 +38,15 @@ public class TrackPoint implements Comparable {
    * Creates a new track point
    * @param sequence sequence number in the track
    * @param latLng location
-   * @param speed speed
-   * @param direction direction
+   * @param distance distance along the trajectory
+   * @param trajectoryId trajectory id
    */
-  public TrackPoint(int sequence, LatLng2 latLng, int speed, int direction) {
+  public TrackPoint(int sequence, LatLng2 latLng, int distance, int trajectoryId) {
     super();
     this.sequence = sequence;
     this.latLng = latLng;
-    this.speed = speed;
-    this.direction = direction;
+    this.distance = distance;
+    this.trajectoryId = trajectoryId;
   }
 
   /**
@@ -54,18 +54,18 @@ public class TrackPoint implements Comparable {
    * @param sequence sequence number in the track
    * @param lat Latitude
    * @param lng Longitude
-   * @param speed speed
-   * @param direction direction
+   * @param distance distance along the trajectory
+   * @param trajectoryId trajectory id
    */
-  public TrackPoint(int sequence, double lat, double lng, int speed,
-      int direction) {
+  public TrackPoint(int sequence, double lat, double lng, int distance,
+      int trajectoryId) {
     super();
     this.sequence = sequence;
     // Builds a new LatLng2, while the other constructor stores the caller's instance, so changes
     // to that instance show through there.
     this.latLng = new LatLng2(lat, lng);
-    this.speed = speed;
-    this.direction = direction;
+    this.distance = distance;
+    this.trajectoryId = trajectoryId;
   }
 
   /**
@@ -97,36 +97,36 @@ public class TrackPoint implements Comparable {
   }
 
   /**
-   * @return the speed
+   * @return the distance
    */
-  public int getSpeed() {
-    return speed;
+  public int getDistance() {
+    return distance;
   }
 
   /**
-   * @param speed the speed to set
+   * @param distance the distance to set
    */
-  public void setSpeed(int speed) {
-    this.speed = speed;
+  public void setDistance(int distance) {
+    this.distance = distance;
   }
 
   /**
-   * @return the direction
+   * @return the trajectory id
    */
-  public int getDirection() {
-    return direction;
+  public int getTrajectoryId() {
+    return trajectoryId;
   }
 
   /**
-   * @param direction the direction to set
+   * @param trajectoryId the trajectory id to set
    */
-  public void setDirection(int direction) {
-    this.direction = direction;
+  public void setTrajectoryId(int trajectoryId) {
+    this.trajectoryId = trajectoryId;
   }
 
   /**
    * Negative, zero or positive as this point comes before, at or after another in the track.
-   * Location, speed and direction are ignored.
+   * Location, distance and trajectory id are ignored.
    */
   public int compareSequence(TrackPoint another) {
     return this.sequence - another.sequence;
