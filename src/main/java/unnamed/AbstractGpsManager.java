@@ -25,43 +25,43 @@ public abstract class AbstractGpsManager implements GpsManager {
     protected MediaPlayer mediaPlayer;
     protected SoundPlayer2 soundPlayer;
     protected SQLiteDatabase database;
-    protected List<DistanceCallback> speedListeners;
+    protected List<SpeedCallback> speedListeners;
     protected List<PositionCallback> positionListeners;
     protected List<TrajectoryCallback> matchListeners;
     protected List<SatelliteCallback> progressListeners;
     protected List<LocationCallback> locationListeners;
     protected List<LocationCallback> secondaryLocationListeners;
     protected Timer timer;
-    protected boolean running = true;
+    protected boolean firstFix = true;
     protected Location currentLocation = null, lastLocation;
     protected LatLng2 lastPoint = null, cachedPoint = null;
     /**
      * -1 means no value yet; getBestBearing relies on this.
      */
-    protected double gpsSpeed = -1, networkSpeed = -1;
-    protected Trajectory lastSegment = null, currentSegment = null;
-    protected long lastSegmentTime = 0, lastUpdateTime;
+    protected double lastBearing = -1, bearing = -1;
+    protected Trajectory trajectory = null, pendingTrajectory = null;
+    protected long trajectoryStartTime = 0, lastUpdateTime;
     protected double distance = 0.0;
-    protected int currentIndex = -1, counter = 0;
+    protected int currentIndex = -1, leftCount = 0;
     protected boolean autoMode = true;
-    protected boolean paused = false;
-    protected int errorCount = 0;
-    protected SpeedCamera currentRoad = null;
-    protected boolean sensorsRegistered = false;
-    protected boolean ready = false;
+    protected boolean soundFlag = false;
+    protected int nearbyCount = 0;
+    protected SpeedCamera currentCamera = null;
+    protected boolean trackingWasEnabled = false;
+    protected boolean pendingSound = false;
     protected boolean gpsEnabled = true;
-    protected boolean networkEnabled = true;
+    protected boolean noCameraFlag = true;
     protected static final int UPDATE_INTERVAL_MS = 4000;
     /**
      * Static, so these flags are shared by every instance.
      */
-    protected static boolean playing = false, alarmActive = false;
-    protected double weight = 0.3;
+    protected static boolean playing = false, soundTriggered = false;
+    protected double searchDistance = 0.3;
     private static final double SEARCH_RADIUS = 0.085;
 
     // Listeners
     @Override
-    public void addSpeedListener(DistanceCallback c)
+    public void addSpeedListener(SpeedCallback c)
     {
         // Duplicate listeners are ignored.
         if(!speedListeners.contains(c))
@@ -69,7 +69,7 @@ public abstract class AbstractGpsManager implements GpsManager {
     }
 
     protected void notifySpeed(double speed) {
-        for(DistanceCallback c : speedListeners)
+        for(SpeedCallback c : speedListeners)
             if(null != c) c.onSpeedChanged(speed);
     }
 
@@ -93,10 +93,10 @@ public abstract class AbstractGpsManager implements GpsManager {
             matchListeners.add(c);
     }
 
-    protected void notifyRouteMatch(SpeedCamera c, Location from, double bearing, double next, double speed, double meters, double progress, boolean first) {
+    protected void notifyRouteMatch(SpeedCamera c, Location from, double bearing, double distanceDone, double distanceLeft, double speed, double average, boolean onRoute) {
         for(TrajectoryCallback tc : matchListeners)
             if(null != tc)
-                tc.onRouteMatch(c, from, bearing, next, speed, meters, progress, first);
+                tc.onRouteMatch(c, from, bearing, distanceDone, distanceLeft, speed, average, onRoute);
     }
 
     @Override
@@ -168,13 +168,13 @@ public abstract class AbstractGpsManager implements GpsManager {
                 soundPlayer.playRawResource(R.raw.button_14_cut, null);
         }
         playing = true;
-        alarmActive = true;
+        soundTriggered = true;
     }
 
     @Override
     public void initSoundPlayer() {
         // Replaces any player set up by refresh and marks nothing as playing.
-        this.soundPlayer = SensorProvider.getInstance(context).build();
+        this.soundPlayer = SoundPlayerBuilder.getInstance(context).build();
         playing = false;
     }
 
@@ -196,14 +196,14 @@ public abstract class AbstractGpsManager implements GpsManager {
         String defaultAlarm;
         // Same sound choice as playAlarm, but builds a new player instead of playing it.
         if(sharedPreferences.getBoolean("checkbox_default_sound", true)) {
-            this.soundPlayer = SensorProvider.getInstance(context).setRawResource(R.raw.button_14_cut).build();
+            this.soundPlayer = SoundPlayerBuilder.getInstance(context).setRawResource(R.raw.button_14_cut).build();
         }
         else {
             defaultAlarm = sharedPreferences.getString("notification_sound", "");
             if(defaultAlarm != null && !defaultAlarm.equals(""))
-                this.soundPlayer = SensorProvider.getInstance(context).setUri(defaultAlarm).build();
+                this.soundPlayer = SoundPlayerBuilder.getInstance(context).setUri(defaultAlarm).build();
             else
-                this.soundPlayer = SensorProvider.getInstance(context).setRawResource(R.raw.button_14_cut).build();
+                this.soundPlayer = SoundPlayerBuilder.getInstance(context).setRawResource(R.raw.button_14_cut).build();
         }
         playing = false;
 
@@ -226,35 +226,35 @@ public abstract class AbstractGpsManager implements GpsManager {
 
     @Override
     public double getBearing() {
-        // Returns networkSpeed as stored, -1 until it is set.
-        return networkSpeed;
+        // Returns bearing as stored, -1 until it is set.
+        return bearing;
     }
 
     @Override
     public double getLastBearing() {
-        return this.gpsSpeed;
+        return this.lastBearing;
     }
 
     @Override
     public double getBestBearing() {
-        // Uses the GPS value, and the network value only while the GPS value is still -1.
-        return this.gpsSpeed != -1 ? this.gpsSpeed : this.networkSpeed;
+        // Uses lastBearing, and bearing only while lastBearing is still -1.
+        return this.lastBearing != -1 ? this.lastBearing : this.bearing;
     }
 
     public LatLng2 getLastPosition() { return cachedPoint; }
     public Location getLastLocation() { return this.lastLocation; }
 
-    protected SpeedCamera findRoad(double speed, Location location, double minLat, double maxLat, double minLon, double maxLon, double meters)
+    protected SpeedCamera findCamera(double bearing, Location location, double minLat, double maxLat, double minLon, double maxLon, double speedKmh)
     {
         // Null when the box holds no controls; otherwise GeoUtils.findNextControl picks using
-        // weight and SEARCH_RADIUS.
+        // searchDistance and SEARCH_RADIUS.
         SpeedCamera returnObj = null;
         List<SpeedCamera> list = GeoUtils.loadPointsInArea(minLat, maxLat, minLon, maxLon, database);
         if(list.size() > 0) {
             // Every candidate is logged at info level before the search.
             for(SpeedCamera t : list)
                 Log.i(TAG, t.toString());
-            returnObj = GeoUtils.findNextControl(list, location, speed, this.weight, SEARCH_RADIUS, meters, this.context);
+            returnObj = GeoUtils.findNextControl(list, location, bearing, this.searchDistance, SEARCH_RADIUS, speedKmh, this.context);
         }
         return returnObj;
     }

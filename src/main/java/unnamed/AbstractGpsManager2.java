@@ -38,7 +38,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	
 	protected List<PositionCallback> cameraListeners;
 	protected List<TrajectoryCallback> trajectoryListeners;
-	protected List<DistanceCallback> speedListeners;
+	protected List<SpeedCallback> speedListeners;
 	protected List<SatelliteCallback> statusListeners;
 	protected List<LocationCallback> locationListeners;
 	protected List<LocationCallback> secondaryLocationListeners;
@@ -86,7 +86,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	
 	protected SpeedCamera currentCamera = null;
 	
-	protected boolean wasOk = false;
+	protected boolean trackingWasEnabled = false;
 	
 	//Marks that a sound should be played when the current camera is found again
 	protected boolean pendingSound = false;
@@ -104,7 +104,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	 * The add methods ignore listeners that are already registered, as decided by equals.
 	 */
 	@Override
-	public void addSpeedListener(DistanceCallback listener) {
+	public void addSpeedListener(SpeedCallback listener) {
 		if (!speedListeners.contains(listener)) {
 			speedListeners.add(listener);
 		}
@@ -149,7 +149,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	
 	//Advanced GPS manager notification methods
 	protected void notifySpeed(double speed) {
-		for (DistanceCallback speedListener : speedListeners) {
+		for (SpeedCallback speedListener : speedListeners) {
 			if (speedListener != null) {
 				speedListener.onSpeedChanged(speed);
 			}
@@ -232,7 +232,7 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	
 	@Override
 	public void initSoundPlayer() {
-		soundPlayer = SensorProvider.getInstance(context).build();
+		soundPlayer = SoundPlayerBuilder.getInstance(context).build();
 		playing = false;
 	}
 	
@@ -256,13 +256,13 @@ public abstract class AbstractGpsManager2 implements GpsManager {
 	public void refresh() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		if (prefs.getBoolean("checkbox_default_sound", true)) {
-			soundPlayer = SensorProvider.getInstance(context).setRawResource(R.raw.button_14_cut).build();
+			soundPlayer = SoundPlayerBuilder.getInstance(context).setRawResource(R.raw.button_14_cut).build();
 		} else {
 			String soundUri = prefs.getString("notification_sound", "");
 			if (soundUri == null || soundUri.equals("")) {
-				soundPlayer = SensorProvider.getInstance(context).setRawResource(R.raw.button_14_cut).build();
+				soundPlayer = SoundPlayerBuilder.getInstance(context).setRawResource(R.raw.button_14_cut).build();
 			} else {
-				soundPlayer = SensorProvider.getInstance(context).setUri(soundUri).build();
+				soundPlayer = SoundPlayerBuilder.getInstance(context).setUri(soundUri).build();
 			}
 		}
 		

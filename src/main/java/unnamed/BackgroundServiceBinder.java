@@ -4,11 +4,11 @@ import android.os.Binder;
 
 import com.lorberex.flitscontrole.service.BackgroundService;
 
-public class ServiceBinder2 extends Binder {
+public class BackgroundServiceBinder extends Binder {
 
 	final BackgroundService service;
 	
-	public ServiceBinder2(BackgroundService service){
+	public BackgroundServiceBinder(BackgroundService service){
 		super();
 		this.service = service;
 	}

@@ -8,8 +8,8 @@ public class CameraDistance implements Comparable{
     private SpeedCamera camera;
     private double distance;
     @Override
-    public int compareTo(Object arg0){
-        CameraDistance compareCD = (CameraDistance)arg0;
+    public int compareTo(Object other){
+        CameraDistance compareCD = (CameraDistance)other;
         return compareDistance(compareCD);
     }
     public CameraDistance(SpeedCamera camera, double distance){

@@ -4,11 +4,11 @@ package unnamed;
  * Runs the manager's pattern check on each speed update while it is listening; the speed value is
  * not used.
  */
-class DetectionTrigger implements DistanceCallback {
+class DetectionTrigger implements SpeedCallback {
     final RateMeManager owner;
 
-    DetectionTrigger(RateMeManager context) {
-        this.owner = context;
+    DetectionTrigger(RateMeManager owner) {
+        this.owner = owner;
     }
 
     @Override

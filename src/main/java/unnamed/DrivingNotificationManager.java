@@ -12,14 +12,14 @@ public class DrivingNotificationManager  {
 	/**
 	 * Detected activity confidence must be above this value before a notification is shown.
 	 */
-	private static final int SPEED_THRESHOLD = 80;
+	private static final int CONFIDENCE_THRESHOLD = 80;
 	private static DrivingNotificationManager instance;
 	public static final String DRIVING_NOTIFICATION_KEY = "drivingnotification";
 	private Context context;
 	
 	public static DrivingNotificationManager getInstance(Context context) {
 		if (instance == null) {
-			instance = (DrivingNotificationManager) new DrivingNotificationManager(context);
+			instance = new DrivingNotificationManager(context);
 		}
 		return instance;
 	}
@@ -44,7 +44,7 @@ public class DrivingNotificationManager  {
 	}
 	
 	final void onActivityChanged(int type, int confidence) {
-		if (confidence > SPEED_THRESHOLD && type == DetectedActivity.IN_VEHICLE && isNotificationDue()) {
+		if (confidence > CONFIDENCE_THRESHOLD && type == DetectedActivity.IN_VEHICLE && isNotificationDue()) {
 				// Showing a notification postpones the next one by 3 h (10,800,000 ms).
 				setNotificationTime(System.currentTimeMillis() + 3 * 60 * 60 * 1000);
 				DrivingNotification.getInstance(context).showNotification();

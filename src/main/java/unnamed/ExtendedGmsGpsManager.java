@@ -65,12 +65,12 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 	 */
 	public static int goodAccuracyThreshold = 45;
 	/**
-	 * Metres; while running, only a whole-number accuracy at or below this ends the wait for a
+	 * Metres; until the first fix, only a whole-number accuracy at or below this ends the wait for a
 	 * fix.
 	 */
 	public static int stableAccuracyLimit = 10;
 	// Set by a first inaccurate fix; a second inaccurate fix in a row reports progress 5
-	private static boolean stickyflag0 = false;
+	private static boolean gpsFixWarned = false;
 
 	private ExtendedGmsGpsManager(Context context) {
 		this.context = context;
@@ -151,21 +151,21 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 		timer = new Timer();
 		timer.scheduleAtFixedRate(new GpsFixTimerTask(this), 4000, 4000);
 		
-		if (running == true) {
+		if (firstFix == true) {
 			if (isAccuracyAcceptable(location.getAccuracy()) == true) {
 				
 				notifyProgress(3);
 				
-				// if location accurate now! reset stickyflag0
-				stickyflag0 = false;
+				// if location accurate now! reset gpsFixWarned
+				gpsFixWarned = false;
 				
-				// running stays true until one fix passes isAccuracyAcceptable; progress 3 is
+				// firstFix stays true until one fix passes isAccuracyAcceptable; progress 3 is
 				// reported once for that fix.
-				running = false;
+				firstFix = false;
 				
 			}
 			
-			// register at least the running state location in lastPoint
+			// register at least the first-fix state location in lastPoint
 			lastPoint = new LatLng2(location.getLatitude(),
 					location.getLongitude());
 		} else {
@@ -178,8 +178,8 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 		if ((speedKmHour > 0) && (location.getAccuracy() < goodAccuracyThreshold)) {
 			
 			notifyProgress(6);
-			// if location accurate now! reset stickyflag0
-			stickyflag0 = false;			
+			// if location accurate now! reset gpsFixWarned
+			gpsFixWarned = false;			
 
 			if (currentLocation == null)
 				currentLocation = location;
@@ -190,49 +190,49 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 			if(location.hasBearing())
 				bearing = location.getBearing();
 				else 
-					if (gpsSpeed != -1 )
-						bearing = gpsSpeed;
+					if (lastBearing != -1 )
+						bearing = lastBearing;
 					else bearing=0;
 			
 			// normalize the bearing
 			bearing = GeoUtils.normalizeDegrees(bearing);
-			networkSpeed = bearing;
+			this.bearing = bearing;
 
 			SpeedCamera s = null;
-			if (lastSegment != null) {
-				// lastSegmentTime 0 means the held trajectory has not started yet.
-				if (lastSegmentTime == 0) {
+			if (trajectory != null) {
+				// trajectoryStartTime 0 means the held trajectory has not started yet.
+				if (trajectoryStartTime == 0) {
 					if (!GeoUtils.isInHeadingDirection(bearing,
-							(SpeedCamera) lastSegment, location)) {
+							(SpeedCamera) trajectory, location)) {
 						distance = location
 								.distanceTo(GeoUtils.toLocation(
-										(lastSegment).getLatitude(),
-										(lastSegment).getLongitude()));
+										(trajectory).getLatitude(),
+										(trajectory).getLongitude()));
 						// getSpeed() is positive here because this branch requires speedKmHour >
 						// 0. The start is back-dated by the travel time, e.g. 500 m at 25 m/s
 						// gives 20000 ms before this fix.
 						double offset = (distance / location.getSpeed()) * 1000;
-						lastSegmentTime = location.getTime()
+						trajectoryStartTime = location.getTime()
 								- (int) offset;
 
-						if (lastSegment.hasPoints()) {
+						if (trajectory.hasPoints()) {
 							currentIndex = 0;
 						}
 
 						playAlarm();
 						FlitsUtils.appendToLogFile("SOUND trajectory", "flitsscanner-debug-log.txt", context);
-						FlitsUtils.appendToLogFile(lastSegment
+						FlitsUtils.appendToLogFile(trajectory
 								+ " Location: [Lat=" + location.getLatitude()
 								+ " Lng=" + location.getLongitude() + " Speed="
 								+ location.getSpeed() * 3.6 + "] bearing: "
 								+ bearing + " average "
 								+ location.getSpeed() * 3.6
 								+ " distancedone " + distance
-								+ " trajectorystarted " + lastSegmentTime
+								+ " trajectorystarted " + trajectoryStartTime
 								+ " now " + location.getTime(), "flitsscanner-debug-log.txt", context);
 
-						notifyRouteMatch(lastSegment, location,
-								bearing, distance, lastSegment
+						notifyRouteMatch(trajectory, location,
+								bearing, distance, trajectory
 										.getDistance() - distance, location
 										.getSpeed(), location.getSpeed(), true);
 
@@ -242,18 +242,18 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 					// one near the end of the branch.
 					distance += location.distanceTo(currentLocation);
 					// The trajectory is finished only once its full length is covered; a queued
-					// currentSegment then takes its place.
+					// pendingTrajectory then takes its place.
 					if (!GeoUtils.isInHeadingDirection(bearing,
-							lastSegment, location)
-							&& (distance >= lastSegment.getDistance())) {
+							trajectory, location)
+							&& (distance >= trajectory.getDistance())) {
 
-						if (currentSegment != null) {
-							lastSegment = currentSegment;
-							currentSegment = null;
+						if (pendingTrajectory != null) {
+							trajectory = pendingTrajectory;
+							pendingTrajectory = null;
 						} else {
-							lastSegment = null;
+							trajectory = null;
 						}
-						lastSegmentTime = 0;
+						trajectoryStartTime = 0;
 						distance = 0;
 						currentIndex = -1;
 
@@ -262,18 +262,18 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 								+ location.getLongitude() + " Speed="
 								+ location.getSpeed() * 3.6 + "] bearing: "
 								+ bearing, "flitsscanner-debug-log.txt", context);
-						notifyRouteMatch(lastSegment, location, bearing,
+						notifyRouteMatch(trajectory, location, bearing,
 								distance, 0, location.getSpeed(), 0, false);
 					} else {
 
 						if (currentIndex >= 0) {
 							Location point = GeoUtils
 									.toLocation(
-											lastSegment
+											trajectory
 													.getPoints()
 													.get(currentIndex)
 													.getLatLng().getLatitude(),
-											lastSegment
+											trajectory
 													.getPoints()
 													.get(currentIndex)
 													.getLatLng().getLongitude());
@@ -281,33 +281,33 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 									.bearingTo(point);
 							if (!GeoUtils.isHeadingFacing(trajectorySlope,
 									bearing)) {
-								if (distance > lastSegment
+								if (distance > trajectory
 										.getPoints().get(currentIndex)
-										.getSpeed()) {
+										.getDistance()) {
 									float distance1 = location
 											.distanceTo(point);
 									distance = distance1
-											+ lastSegment
+											+ trajectory
 													.getPoints()
 													.get(currentIndex)
-													.getSpeed();
+													.getDistance();
 								}
 							}
 						}
 
-						// counter counts consecutive fixes off the trajectory's heading; at 5, or
-						// when isNearTrajectory holds, the trajectory is abandoned.
+						// leftCount counts consecutive fixes off the trajectory's heading; at 5, or
+						// when hasLeftTrajectory holds, the trajectory is abandoned.
 						if (!GeoUtils.isInHeadingDirection(bearing,
-								lastSegment, location)) {
-							counter++;
+								trajectory, location)) {
+							leftCount++;
 						} else {
-							counter = 0;
+							leftCount = 0;
 						}
 
-						if ((GeoUtils.isNearTrajectory(location,
-								lastSegment)) || counter == 5) {
-							lastSegment = null;
-							lastSegmentTime = 0;
+						if ((GeoUtils.hasLeftTrajectory(location,
+								trajectory)) || leftCount == 5) {
+							trajectory = null;
+							trajectoryStartTime = 0;
 							distance = 0;
 							currentIndex = -1;
 
@@ -317,19 +317,19 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 									+ location.getSpeed() * 3.6 + "] bearing: "
 									+ bearing, "flitsscanner-debug-log.txt", context);
 
-							notifyRouteMatch(lastSegment, location, bearing,
+							notifyRouteMatch(trajectory, location, bearing,
 									distance, 0, location.getSpeed(), 0, false);
 						}
 
-						if (lastSegment != null) {
+						if (trajectory != null) {
 							long timeNow = location.getTime();
 							// Metres per second since the back-dated start, e.g. 1000 m over 40000
 							// ms = 25 m/s, logged as 90 km/h. A zero interval yields Infinity or
 							// NaN, not an exception.
 							double averageSpeed = distance / (((double) (Math
-									.abs(lastSegmentTime - timeNow)) / 1000));
+									.abs(trajectoryStartTime - timeNow)) / 1000));
 
-							FlitsUtils.appendToLogFile(lastSegment
+							FlitsUtils.appendToLogFile(trajectory
 									+ " Location: [Lat="
 									+ location.getLatitude() + " Lng="
 									+ location.getLongitude()
@@ -343,12 +343,12 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 									+ " distancedone "
 									+ distance
 									+ " trajectorystarted "
-									+ lastSegmentTime
+									+ trajectoryStartTime
 									+ " now "
 									+ timeNow, "flitsscanner-debug-log.txt", context);
 
-							notifyRouteMatch(lastSegment, location, bearing,
-									distance, lastSegment
+							notifyRouteMatch(trajectory, location, bearing,
+									distance, trajectory
 											.getDistance() - distance, location
 											.getSpeed(), averageSpeed, true);
 
@@ -357,22 +357,22 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 				}
 
 			}
-			// weight is recomputed from speed only while autoMode is on; a match turns autoMode
+			// searchDistance is recomputed from speed only while autoMode is on; a match turns autoMode
 			// off, and a fix with no match turns it back on.
 			if (autoMode)
-				weight = RouteMath.computeOffset(speedKmHour);
-			// Search box spans weight in each direction: 0 is north, 180 south, 90 east, 270 west.
+				searchDistance = RouteMath.computeOffset(speedKmHour);
+			// Search box spans searchDistance in each direction: 0 is north, 180 south, 90 east, 270 west.
 			double latDown = GeoUtils.destinationLatitude(
-					location.getLatitude(), location.getLongitude(), 0, weight);
+					location.getLatitude(), location.getLongitude(), 0, searchDistance);
 			double latUp = GeoUtils.destinationLatitude(
 					location.getLatitude(), location.getLongitude(), 180,
-					weight);
+					searchDistance);
 			double lngUp = GeoUtils.destinationLongitude(
 					location.getLatitude(), location.getLongitude(), 270,
-					weight);
+					searchDistance);
 			double lngDown = GeoUtils.destinationLongitude(
 					location.getLatitude(), location.getLongitude(), 90,
-					weight);
+					searchDistance);
 
 			// order the bounds so that latDown <= latUp and lngUp <= lngDown
 			if (latDown > latUp) {
@@ -387,7 +387,7 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 				lngUp = tmp;
 			}
 
-			s = findRoad(bearing, location, latDown, latUp, lngUp, lngDown,
+			s = findCamera(bearing, location, latDown, latUp, lngUp, lngDown,
 					speedKmHour);
 
 			// items and ids are parallel lists. The first sighting of s adds a count of 1, and
@@ -409,30 +409,30 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 				}
 
 			} else {
-				((MyApplication) context).setCurrentItem((SpeedCamera) null);
+				((MyApplication) context).setCurrentItem(null);
 			}
 
 			if (s != null) {
 
 				if (s instanceof Trajectory) {
 
-					// A trajectory found while another is in progress is queued in currentSegment
-					// rather than replacing lastSegment.
-					if (lastSegmentTime == 0) {
-						lastSegment = (Trajectory) s;
+					// A trajectory found while another is in progress is queued in pendingTrajectory
+					// rather than replacing trajectory.
+					if (trajectoryStartTime == 0) {
+						trajectory = (Trajectory) s;
 						GeoUtils.loadTrajectoryPoints(
-								(Trajectory) lastSegment, database);
+								trajectory, database);
 					} else {
-						currentSegment = (Trajectory) s;
+						pendingTrajectory = (Trajectory) s;
 						GeoUtils.loadTrajectoryPoints(
-								(Trajectory) currentSegment, database);
+								pendingTrajectory, database);
 					}
 
 				}
 
 				// Counts consecutive fixes that matched something; it is reset to 0 by the first
 				// fix with no match.
-				errorCount++;
+				nearbyCount++;
 				Location point = GeoUtils.toLocation(s.getLatitude(),
 						s.getLongitude());
 
@@ -444,25 +444,25 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 						+ " distance_to_camera: "
 						+ location.distanceTo(point) / 1000, "flitsscanner-debug-log.txt", context);
 
-				if ((currentRoad != null)
+				if ((currentCamera != null)
 						|| (!((MyApplication) context).isTrackingEnabled())) {
-					if ((s.equals(currentRoad))
+					if ((s.equals(currentCamera))
 							|| (!((MyApplication) context).isTrackingEnabled())) {
 
 						// Kilometres, unlike the metre-based distance field it shadows.
 						double distance = location.distanceTo(point) / 1000;
 
-						if (currentRoad != null) {
+						if (currentCamera != null) {
 							if (!GeoUtils.isInHeadingDirection(bearing,
-									currentRoad, location)) {
-								paused = true;
+									currentCamera, location)) {
+								soundFlag = true;
 								FlitsUtils.appendToLogFile(
 										"ONE SEC HACK SOUND FLAG1", "flitsscanner-debug-log.txt", context);
-							} else if (((currentRoad != null) && (GeoUtils
+							} else if (((currentCamera != null) && (GeoUtils
 									.isInHeadingDirection(bearing,
-											currentRoad, location)))
-									&& (sensorsRegistered == true)) {
-								paused = true;
+											currentCamera, location)))
+									&& (trackingWasEnabled == true)) {
+								soundFlag = true;
 								FlitsUtils.appendToLogFile(
 										"ONE SEC HACK SOUND FLAG2", "flitsscanner-debug-log.txt", context);
 							}
@@ -471,7 +471,7 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 						// A trajectory already in progress is reported through notifyRouteMatch,
 						// not as a nearby position.
 						if (!(s instanceof Trajectory)
-								|| lastSegmentTime == 0) {
+								|| trajectoryStartTime == 0) {
 
 							notifyPosition(
 									s,
@@ -488,45 +488,45 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 
 				autoMode = false;
 
-				if (currentRoad != null) {
+				if (currentCamera != null) {
 
-					if (s.equals(currentRoad)) {
+					if (s.equals(currentCamera)) {
 
-						if (ready) {
+						if (pendingSound) {
 							Log.d(logTag, "SOUND1");
 							playAlarm();
 							FlitsUtils.appendToLogFile("SOUND1 "
-									+ paused, "flitsscanner-debug-log.txt", context);
-							networkEnabled = false;
-							ready = false;
-							paused = false;
+									+ soundFlag, "flitsscanner-debug-log.txt", context);
+							noCameraFlag = false;
+							pendingSound = false;
+							soundFlag = false;
 						}
 
-					} else if (!s.equals(currentRoad) && paused == true) {
+					} else if (!s.equals(currentCamera) && soundFlag == true) {
 						playAlarm();
 						FlitsUtils.appendToLogFile("SOUND2 "
-								+ paused, "flitsscanner-debug-log.txt", context);
-						networkEnabled = false;
-						ready = false;
-						currentRoad = s;
-						paused = false;
+								+ soundFlag, "flitsscanner-debug-log.txt", context);
+						noCameraFlag = false;
+						pendingSound = false;
+						currentCamera = s;
+						soundFlag = false;
 					} else {
-						// The first match on a different road only arms ready. Later matches alarm
-						// unless alarmActive is set.
-						if (errorCount == 1)
-							ready = true;
-						else if (errorCount > 1) {
-							if (alarmActive == false) {
+						// The first match on a different camera only arms pendingSound. Later matches
+						// alarm unless soundTriggered is set.
+						if (nearbyCount == 1)
+							pendingSound = true;
+						else if (nearbyCount > 1) {
+							if (soundTriggered == false) {
 								playAlarm();
 								FlitsUtils.appendToLogFile(
-										"SOUND3 " + paused, "flitsscanner-debug-log.txt", context);
-								ready = false;
+										"SOUND3 " + soundFlag, "flitsscanner-debug-log.txt", context);
+								pendingSound = false;
 							}
 						}
 					}
 				} else {
-					ready = true;
-					currentRoad = s;
+					pendingSound = true;
+					currentCamera = s;
 				}
 			} else {
 				FlitsUtils.appendToLogFile("no speedcamera Location: [Lat="
@@ -540,12 +540,12 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 				if (playing) {
 				}
 
-				networkEnabled = true;
-				currentRoad = null;
+				noCameraFlag = true;
+				currentCamera = null;
 				autoMode = true;
-				paused = false;
-				errorCount = 0;
-				alarmActive = false;
+				soundFlag = false;
+				nearbyCount = 0;
+				soundTriggered = false;
 			}
 
 			GeoUtils.removeBehind(((MyApplication) context), location,
@@ -553,7 +553,7 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 
 			notifyLocation(location, location.getBearing());
 			currentLocation = location;
-			sensorsRegistered = ((MyApplication) context)
+			trackingWasEnabled = ((MyApplication) context)
 					.isTrackingEnabled();
 
 		} else {
@@ -562,15 +562,15 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 			if (location.getAccuracy() >= goodAccuracyThreshold) {
 				
 				// report progress 5 only on the second inaccurate fix in a row
-				if (stickyflag0 ) {
+				if (gpsFixWarned ) {
 					notifyProgress(5);
 				} else 
-					stickyflag0=true;
+					gpsFixWarned=true;
 			} else
-			if ((location.getAccuracy() < goodAccuracyThreshold) && (!running)) {
+			if ((location.getAccuracy() < goodAccuracyThreshold) && (!firstFix)) {
 				
-				// if location accurate now! reset stickyflag0
-				stickyflag0 = false;
+				// if location accurate now! reset gpsFixWarned
+				gpsFixWarned = false;
 				
 				notifyProgress(6);
 			}
@@ -607,8 +607,8 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 					double bearing;
 					if (location.hasBearing()) {
 						bearing = location.getBearing();
-					} else if (gpsSpeed != -1) {
-						bearing = gpsSpeed;
+					} else if (lastBearing != -1) {
+						bearing = lastBearing;
 					} else {
 						bearing = 0;
 					}

@@ -67,7 +67,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 	{
 		this.context = context;
 
-		speedListeners = new ArrayList<DistanceCallback>();
+		speedListeners = new ArrayList<SpeedCallback>();
 		cameraListeners = new ArrayList<PositionCallback>();
 		trajectoryListeners = new ArrayList<TrajectoryCallback>();
 		statusListeners = new ArrayList<SatelliteCallback>();
@@ -216,13 +216,12 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 					{
 						// jump in to the trajectory, remember skipped distance
 						distanceDone = location.distanceTo(GeoUtils.toLocation(trajectory.getLatitude(), trajectory.getLongitude()));
-						// Despite its name, speed holds seconds here, and milliseconds after the
-						// next line.
-						double speed = distanceDone / location.getSpeed();
+						// Seconds here, and milliseconds after the next line.
+						double offset = distanceDone / location.getSpeed();
 
-						speed *= 1000;// convert to millis
+						offset *= 1000;// convert to millis
 
-						trajectoryStartTime = location.getTime() - (int) speed;
+						trajectoryStartTime = location.getTime() - (int) offset;
 
 						if (trajectory.hasPoints())
 						{
@@ -265,18 +264,18 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 					} else
 					{
 						// Once the point at cameraIndex is no longer ahead and distanceDone has
-						// passed that point's getSpeed() value, distanceDone is re-anchored to
+						// passed that point's getDistance() value, distanceDone is re-anchored to
 						// that value plus the straight-line distance to the point.
 						if (cameraIndex >= 0)
 						{
 							Location camera = GeoUtils.toLocation(trajectory.getPoints().get(cameraIndex).getLatLng().getLatitude(), trajectory.getPoints().get(cameraIndex).getLatLng().getLongitude());
 							if (!GeoUtils.isHeadingFacing(location.bearingTo(camera), bearing))
 							{
-								if (distanceDone > trajectory.getPoints().get(cameraIndex).getSpeed())
+								if (distanceDone > trajectory.getPoints().get(cameraIndex).getDistance())
 								{
 									float distanceToNextPoint = location.distanceTo(camera);
 									
-									distanceDone = distanceToNextPoint + trajectory.getPoints().get(cameraIndex).getSpeed();
+									distanceDone = distanceToNextPoint + trajectory.getPoints().get(cameraIndex).getDistance();
 								}
 							}
 						}
@@ -291,7 +290,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 							leftCount = 0;
 						}
 
-						if (GeoUtils.isNearTrajectory(location, trajectory) || leftCount == 5)
+						if (GeoUtils.hasLeftTrajectory(location, trajectory) || leftCount == 5)
 						{
 							trajectory = null;
 							trajectoryStartTime = 0L;
@@ -403,13 +402,13 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 				if ((currentCamera != null || !((MyApplication) context).isTrackingEnabled()) && (control.equals(currentCamera) || !((MyApplication) context).isTrackingEnabled()))
 				{
 					// distance to camera
-					double distmeter = location.distanceTo(camera) / 1000f;
+					double distanceKm = location.distanceTo(camera) / 1000f;
 
 					if (currentCamera != null && !GeoUtils.isInHeadingDirection(bearing, currentCamera, location))
 					{
 						soundFlag = true;
 						FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG1", "flitsscanner-debug-log.txt", context);
-					} else if (currentCamera != null && (GeoUtils.isInHeadingDirection(bearing, currentCamera, location) && wasOk))
+					} else if (currentCamera != null && (GeoUtils.isInHeadingDirection(bearing, currentCamera, location) && trackingWasEnabled))
 					{
 						soundFlag = true;
 						FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG2", "flitsscanner-debug-log.txt", context);
@@ -418,7 +417,7 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 					// Once a trajectory is running, further trajectory controls are not announced.
 					if (!(control instanceof Trajectory) || trajectoryStartTime == 0L)
 					{
-						notifyPosition(control, location, bearing, distmeter, location.getSpeed());
+						notifyPosition(control, location, bearing, distanceKm, location.getSpeed());
 						FlitsUtils.appendToLogFile("FIRE NEARBY", "flitsscanner-debug-log.txt", context);
 					}
 
@@ -501,10 +500,10 @@ public class ExtendedGmsGpsManager2 extends AbstractGpsManager2 implements Googl
 			referenceLocation = location;
 			if (((MyApplication) context).isTrackingEnabled())
 			{
-				wasOk = true;
+				trackingWasEnabled = true;
 			} else
 			{
-				wasOk = false;
+				trackingWasEnabled = false;
 			}
 
 		} else

@@ -44,7 +44,7 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 	private ExtendedGpsManager(Context context) {
 		super();
 		this.context = context;
-		speedListeners = new ArrayList<DistanceCallback>();
+		speedListeners = new ArrayList<SpeedCallback>();
 		cameraListeners = new ArrayList<PositionCallback>();
 		trajectoryListeners = new ArrayList<TrajectoryCallback>();
 		statusListeners = new ArrayList<SatelliteCallback>();
@@ -130,15 +130,15 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 					.getLongitude());
 
 			//Use the fix's bearing, else the last known bearing, else north
-			double speedNetwork = GeoUtils.normalizeDegrees(location.hasBearing() ? location.getBearing()
+			double heading = GeoUtils.normalizeDegrees(location.hasBearing() ? location.getBearing()
 					: lastBearing != -1 ? lastBearing : 0);
-			bearing = speedNetwork;
+			bearing = heading;
 
 			//Retrieve trajectory data from speed control map
 			if (trajectory != null) {
 				// A start time of 0 means a trajectory is known but not yet entered.
 				if (trajectoryStartTime == 0) {
-					if (!GeoUtils.isInHeadingDirection(speedNetwork, (SpeedCamera) trajectory, location)) {
+					if (!GeoUtils.isInHeadingDirection(heading, (SpeedCamera) trajectory, location)) {
 						Location endOfTrajectory = GeoUtils.toLocation(trajectory.getLatitude(), trajectory.getLongitude());
 						// Back-dates the start from the distance and the current speed, e.g. 200 m
 						// at 20 m/s is 10 s, so the start is the fix time minus 10000 ms. Speed is
@@ -154,8 +154,8 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 						
 						playCameraSound();
 						FlitsUtils.appendToLogFile("SOUND trajectory", "flitsscanner-debug-log.txt", context);
-						FlitsUtils.appendToLogFile(trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + speedNetwork+ " average "+location.getSpeed()*3.6+" distancedone "+distanceDone+" trajectorystarted "+trajectoryStartTime+" now "+location.getTime(), "flitsscanner-debug-log.txt", context);
-						notifyRouteMatch(trajectory, location, speedNetwork, distanceDone, trajectory.getDistance() - distanceDone, location.getSpeed(), location.getSpeed(), true);
+						FlitsUtils.appendToLogFile(trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + heading+ " average "+location.getSpeed()*3.6+" distancedone "+distanceDone+" trajectorystarted "+trajectoryStartTime+" now "+location.getTime(), "flitsscanner-debug-log.txt", context);
+						notifyRouteMatch(trajectory, location, heading, distanceDone, trajectory.getDistance() - distanceDone, location.getSpeed(), location.getSpeed(), true);
 					}
 				} else {
 					// Adds the straight-line distance between consecutive accepted fixes.
@@ -163,37 +163,37 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 						
 					// Stays on the trajectory while still heading toward its end or while the
 					// accumulated distance is below its length.
-					if (GeoUtils.isInHeadingDirection(speedNetwork, trajectory, location) || distanceDone < trajectory.getDistance()) {
+					if (GeoUtils.isInHeadingDirection(heading, trajectory, location) || distanceDone < trajectory.getDistance()) {
 						//NOT done with current trajectory, everything is normal					
 						if (cameraIndex >= 0) {
 							Location nextLocation = GeoUtils.toLocation(trajectory.getPoints().get(cameraIndex).getLatLng().getLatitude(), trajectory.getPoints().get(cameraIndex).getLatLng().getLongitude());
 							float bearingNextPoint = location.bearingTo(nextLocation);
-							boolean pointFacing = GeoUtils.isHeadingFacing(bearingNextPoint, speedNetwork);
+							boolean pointFacing = GeoUtils.isHeadingFacing(bearingNextPoint, heading);
 							// When the tracked point lies behind and distanceDone exceeds that
-							// point's getSpeed() value, distanceDone is reset to the distance to
+							// point's getDistance() value, distanceDone is reset to the distance to
 							// the point plus that value.
-							if (!pointFacing && distanceDone > trajectory.getPoints().get(cameraIndex).getSpeed()) {
+							if (!pointFacing && distanceDone > trajectory.getPoints().get(cameraIndex).getDistance()) {
 								float distNextPoint = location.distanceTo(nextLocation);
-								distanceDone = distNextPoint + trajectory.getPoints().get(cameraIndex).getSpeed();
+								distanceDone = distNextPoint + trajectory.getPoints().get(cameraIndex).getDistance();
 							}
 						}
 						
 						// Counts consecutive fixes not heading along the trajectory; 5 in a row
 						// abandons it.
-						if (!GeoUtils.isInHeadingDirection(speedNetwork, trajectory, location)) {
+						if (!GeoUtils.isInHeadingDirection(heading, trajectory, location)) {
 							leftCount++;
 						} else {
 							leftCount = 0;
 						}
 
 						// Listeners then receive a null trajectory with onRoute false.
-						if (GeoUtils.isNearTrajectory(location, trajectory) || leftCount == 5) {
+						if (GeoUtils.hasLeftTrajectory(location, trajectory) || leftCount == 5) {
 							trajectory = null;
 							trajectoryStartTime = 0;
 							distanceDone = 0;
 							cameraIndex = -1;
-							FlitsUtils.appendToLogFile("TRAJECTORY LEFT UNFINISHED no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + speedNetwork, "flitsscanner-debug-log.txt", context);
-							notifyRouteMatch(trajectory, location, speedNetwork, distanceDone, 0, location.getSpeed(), 0, false);
+							FlitsUtils.appendToLogFile("TRAJECTORY LEFT UNFINISHED no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + heading, "flitsscanner-debug-log.txt", context);
+							notifyRouteMatch(trajectory, location, heading, distanceDone, 0, location.getSpeed(), 0, false);
 						}
 						if (trajectory != null) {
 							long currentTime = location.getTime();
@@ -201,8 +201,8 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 							// Average in m/s, e.g. 1500 m over 60000 ms gives 25 m/s, logged as 90
 							// km/h. A deltaT of 0 yields an infinite or NaN average.
 							double average = distanceDone / (deltaT / 1000.0);
-							FlitsUtils.appendToLogFile(trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + speedNetwork+ " average "+average*3.6+" distancedone "+distanceDone+" trajectorystarted "+trajectoryStartTime+" now "+currentTime, "flitsscanner-debug-log.txt", context);
-							notifyRouteMatch(trajectory, location, speedNetwork, distanceDone, trajectory.getDistance() - distanceDone, location.getSpeed(), average, true);
+							FlitsUtils.appendToLogFile(trajectory + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + heading+ " average "+average*3.6+" distancedone "+distanceDone+" trajectorystarted "+trajectoryStartTime+" now "+currentTime, "flitsscanner-debug-log.txt", context);
+							notifyRouteMatch(trajectory, location, heading, distanceDone, trajectory.getDistance() - distanceDone, location.getSpeed(), average, true);
 						}
 						
 					} else { //We are done with current trajectory, continue with the pending one if there is one
@@ -217,8 +217,8 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 						trajectoryStartTime = 0;
 						distanceDone = 0;
 						cameraIndex = -1;
-						FlitsUtils.appendToLogFile("TRAJECTORY DONE no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + speedNetwork, "flitsscanner-debug-log.txt", context);
-						notifyRouteMatch(trajectory, location, speedNetwork, distanceDone, 0, location.getSpeed(), 0, false);
+						FlitsUtils.appendToLogFile("TRAJECTORY DONE no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + heading, "flitsscanner-debug-log.txt", context);
+						notifyRouteMatch(trajectory, location, heading, distanceDone, 0, location.getSpeed(), 0, false);
 					}
 				}
 			}
@@ -262,7 +262,7 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 			}
 
 			//Search for next camera location, after filtering
-			SpeedCamera camera = findCamera(speedNetwork,
+			SpeedCamera camera = findCamera(heading,
 					location,
 					minDest, maxDest, west, east,
 					speed);
@@ -271,7 +271,7 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 			// with a count at the same index in getIds(): 1 when first seen, then incremented on
 			// each repeat.
 			if (!((MyApplication) context).isTrackingEnabled()) {
-				((MyApplication) context).setCurrentItem((SpeedCamera) camera);
+				((MyApplication) context).setCurrentItem(camera);
 				if (!((MyApplication) context).getItems().contains(camera) && camera != null) {
 					((MyApplication) context).getItems().add(camera);
 					((MyApplication) context).getIds().add(1);
@@ -284,7 +284,7 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 					}
 				}
 			} else {
-				((MyApplication) context).setCurrentItem((SpeedCamera) null);
+				((MyApplication) context).setCurrentItem(null);
 			}
 			
 			// A found trajectory becomes current unless one is in progress; if so it is queued,
@@ -303,7 +303,7 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 				// found.
 				nearbyCount++;
 				Location cameraLocation = GeoUtils.toLocation(camera.getLatitude(), camera.getLongitude());
-				FlitsUtils.appendToLogFile(camera + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + speedNetwork+ " slopetocamera: " + location.bearingTo(cameraLocation)+ " distance_to_camera: "+location.distanceTo(cameraLocation)/1000, "flitsscanner-debug-log.txt", context);
+				FlitsUtils.appendToLogFile(camera + " Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + heading+ " slopetocamera: " + location.bearingTo(cameraLocation)+ " distance_to_camera: "+location.distanceTo(cameraLocation)/1000, "flitsscanner-debug-log.txt", context);
 				// Position is reported for any camera when tracking is disabled, otherwise only
 				// for the current camera.
 				if ((currentCamera != null || !((MyApplication) context).isTrackingEnabled()) && (camera.equals(currentCamera) || !((MyApplication) context).isTrackingEnabled())) {
@@ -311,12 +311,12 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 					
 					// A sound is armed once the current camera is no longer ahead, or when it is
 					// ahead and tracking was enabled on the previous accepted fix.
-					if (currentCamera != null && !GeoUtils.isInHeadingDirection(speedNetwork, currentCamera, location)) {
+					if (currentCamera != null && !GeoUtils.isInHeadingDirection(heading, currentCamera, location)) {
 						soundFlag = true;
 						FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG1", "flitsscanner-debug-log.txt", context);
 					} else {
-						if (currentCamera != null && GeoUtils.isInHeadingDirection(speedNetwork, currentCamera, location)) {
-							if (wasOk) {
+						if (currentCamera != null && GeoUtils.isInHeadingDirection(heading, currentCamera, location)) {
+							if (trackingWasEnabled) {
 								soundFlag = true;
 								FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG2", "flitsscanner-debug-log.txt", context);
 							}
@@ -325,7 +325,7 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 					// A trajectory in progress is reported through route-match updates, not as a
 					// position.
 					if (!(camera instanceof Trajectory && trajectoryStartTime != 0)) {
-						notifyPosition(camera, location, speedNetwork, distance, location.getSpeed());
+						notifyPosition(camera, location, heading, distance, location.getSpeed());
 						FlitsUtils.appendToLogFile("FIRE NEARBY", "flitsscanner-debug-log.txt", context);
 					}
 				}
@@ -363,8 +363,8 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 			} else {
 				// No camera: listeners get null with distance and speed -1, and the search state
 				// is reset.
-				FlitsUtils.appendToLogFile("no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + speedNetwork + " distance: -11", "flitsscanner-debug-log.txt", context);
-				notifyPosition(null, location, speedNetwork, -1,
+				FlitsUtils.appendToLogFile("no speedcamera Location: [Lat=" + location.getLatitude() + " Lng=" + location.getLongitude() + " Speed=" + location.getSpeed()*3.6 +  "] bearing: " + heading + " distance: -11", "flitsscanner-debug-log.txt", context);
+				notifyPosition(null, location, heading, -1,
 						-1);
 				if (playing) {
 
@@ -376,14 +376,14 @@ public class ExtendedGpsManager extends AbstractGpsManager2 {
 				nearbyCount = 0;
 			}
 			// Speed is passed in km/h.
-			GeoUtils.removeBehind((MyApplication) context, location, speedNetwork, location.getSpeed()*3.6);
+			GeoUtils.removeBehind((MyApplication) context, location, heading, location.getSpeed()*3.6);
 			//Report a location-only update
 			notifyLocation(location, location.getBearing());
 			// Updated last, so the next fix's isBetterLocation check and distanceTo compare
 			// against this fix.
 			referenceLocation = location;
 			// Tracking state on this fix, read on the next one.
-			wasOk = ((MyApplication) context).isTrackingEnabled();
+			trackingWasEnabled = ((MyApplication) context).isTrackingEnabled();
 		}
 	}
 	

@@ -49,7 +49,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
     private ExtendedGpsManager2(Context context){
 
         this.context = context;
-        speedListeners = new ArrayList<DistanceCallback>();
+        speedListeners = new ArrayList<SpeedCallback>();
         cameraListeners = new ArrayList<PositionCallback>();
         trajectoryListeners = new ArrayList<TrajectoryCallback>();
         statusListeners = new ArrayList<SatelliteCallback>();
@@ -111,10 +111,10 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                     // de trajectory afspelen
                     if (!GeoUtils.isInHeadingDirection(heading, (SpeedCamera)trajectory, location)) {
                         distanceDone = location.distanceTo(GeoUtils.toLocation(trajectory.getLatitude(), trajectory.getLongitude()));
-                        // Despite its name this is milliseconds: 200 m at 20 m/s gives 10000, so
-                        // the start is back-dated 10 s from the fix time.
-                        double seconds = distanceDone / location.getSpeed() * 1000;
-                        trajectoryStartTime = location.getTime() - (int) seconds;
+                        // In milliseconds: 200 m at 20 m/s gives 10000, so the start is back-dated
+                        // 10 s from the fix time.
+                        double offset = distanceDone / location.getSpeed() * 1000;
+                        trajectoryStartTime = location.getTime() - (int) offset;
                         if (trajectory.hasPoints()) {
                             // Without points, cameraIndex keeps its previous value, which is -1
                             // after a reset.
@@ -155,17 +155,17 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                     } else {
                         if (cameraIndex >= 0) {
                             // haal bearing uit LatLng
-                            Location formatLocation = GeoUtils.toLocation(
+                            Location cameraLocation = GeoUtils.toLocation(
                                     trajectory.getPoints().get(cameraIndex).getLatLng().getLatitude(),
                                     trajectory.getPoints().get(cameraIndex).getLatLng().getLongitude());
-                            float bearingToCamera = location.bearingTo(formatLocation);
+                            float bearingToCamera = location.bearingTo(cameraLocation);
 
                             // When the point at cameraIndex is not ahead, distanceDone is capped
-                            // at that point's getSpeed() value plus the straight distance to it.
+                            // at that point's getDistance() value plus the straight distance to it.
                             if ((GeoUtils.isHeadingFacing(bearingToCamera, heading) == false)) {
-                                if (distanceDone > trajectory.getPoints().get(cameraIndex).getSpeed()) {
-                                    float distanceToCamera = location.distanceTo(formatLocation);
-                                    distanceDone = trajectory.getPoints().get(cameraIndex).getSpeed()
+                                if (distanceDone > trajectory.getPoints().get(cameraIndex).getDistance()) {
+                                    float distanceToCamera = location.distanceTo(cameraLocation);
+                                    distanceDone = trajectory.getPoints().get(cameraIndex).getDistance()
                                             + distanceToCamera;
                                 }
                             }
@@ -177,9 +177,9 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                         } else {
                             leftCount++;
                         }
-                        // Abandons the trajectory when isNearTrajectory is true or leftCount
+                        // Abandons the trajectory when hasLeftTrajectory is true or leftCount
                         // reaches exactly 5. leftCount is not reset here.
-                        if (GeoUtils.isNearTrajectory(location, trajectory) || leftCount == 5) {
+                        if (GeoUtils.hasLeftTrajectory(location, trajectory) || leftCount == 5) {
                             trajectory = null;
                             trajectoryStartTime = 0;
                             distanceDone = 0;
@@ -196,14 +196,14 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                             // Average speed in m/s since the back-dated start, e.g. 1500 m over 60
                             // s is 25 m/s, logged as 90 km/h. Equal timestamps make this double
                             // division yield Infinity or NaN instead of throwing.
-                            double speed = distanceDone
+                            double average = distanceDone
                                     / (Math.abs(trajectoryStartTime - now) / 1000.0);
                             FlitsUtils.appendToLogFile(trajectory + " " + "Location: " + "[Lat=" + location.getLatitude()
                                     + " Lng=" + location.getLongitude() + " Speed=" + (location.getSpeed() * 3.6) + "]"
-                                    + " bearing: " + heading + " average " + 3.6 * speed
+                                    + " bearing: " + heading + " average " + 3.6 * average
                                     + " distancedone " + distanceDone + " trajectorystarted " + trajectoryStartTime + " now " + now, "flitsscanner-debug-log.txt", context);
                             notifyRouteMatch(trajectory, location, heading, distanceDone, trajectory.getDistance()
-                                            - distanceDone, location.getSpeed(), speed, true);
+                                            - distanceDone, location.getSpeed(), average, true);
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                     ((MyApplication)context).getIds().set(index, value);
                 }
             } else {
-                ((MyApplication)context).setCurrentItem((SpeedCamera)null);
+                ((MyApplication)context).setCurrentItem(null);
             }
 
             if (closestCamera != null) {
@@ -271,24 +271,24 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                     }
                 }
                 nearbyCount++;
-                Location formatLocation = GeoUtils.toLocation(closestCamera.getLatitude(), closestCamera.getLongitude());
+                Location cameraLocation = GeoUtils.toLocation(closestCamera.getLatitude(), closestCamera.getLongitude());
                 FlitsUtils.appendToLogFile(closestCamera + " " + "Location: " + "[Lat=" + location.getLatitude()
                         + " Lng=" + location.getLongitude() + " Speed=" + (location.getSpeed() * 3.6) + "]" + " bearing: " + heading
-                        + " slopetocamera: " + location.bearingTo(formatLocation)
-                        + " distance_to_camera: " + (location.distanceTo(formatLocation) / 1000), "flitsscanner-debug-log.txt", context);
+                        + " slopetocamera: " + location.bearingTo(cameraLocation)
+                        + " distance_to_camera: " + (location.distanceTo(cameraLocation) / 1000), "flitsscanner-debug-log.txt", context);
                 // if current position and heading is correct ; fire nearby
                 // (not for the ones being played but only for the closest)
                 if ((currentCamera != null || !((MyApplication)context).isTrackingEnabled()) && (closestCamera.equals(currentCamera)) || !((MyApplication)context).isTrackingEnabled()) {
                         // Reached whenever tracking is off, because && binds tighter than || in
                         // the condition above. With tracking on, it is reached only when the
                         // closest camera equals currentCamera. The distance is in km.
-                        double distance = (location.distanceTo(formatLocation) / 1000);
+                        double distance = (location.distanceTo(cameraLocation) / 1000);
                         if (currentCamera != null) {
                             if (!GeoUtils.isInHeadingDirection(heading, currentCamera, location)) {
                                 soundFlag = true;
                                 FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG1", "flitsscanner-debug-log.txt", context);
                             } else {
-                                if (GeoUtils.isInHeadingDirection(heading, currentCamera, location) && wasOk) {
+                                if (GeoUtils.isInHeadingDirection(heading, currentCamera, location) && trackingWasEnabled) {
                                     soundFlag = true;
                                     FlitsUtils.appendToLogFile("ONE SEC HACK SOUND FLAG2", "flitsscanner-debug-log.txt", context);
                                 }
@@ -345,12 +345,12 @@ public class ExtendedGpsManager2 extends AbstractGpsManager2 {
                 soundFlag = false;
                 nearbyCount = 0;
             }
-            // Runs last so the next fix measures its distance from this one. wasOk carries this
-            // fix's tracking state into the next fix.
+            // Runs last so the next fix measures its distance from this one. trackingWasEnabled
+            // carries this fix's tracking state into the next fix.
             GeoUtils.removeBehind((MyApplication) context, location, heading, (location.getSpeed() * 3.6));
             notifyLocation(location, location.getBearing());
             referenceLocation = location;
-            wasOk = ((MyApplication)context).isTrackingEnabled();
+            trackingWasEnabled = ((MyApplication)context).isTrackingEnabled();
         }
     }
     @Override

@@ -34,7 +34,7 @@ public interface GpsManager {
 	double getBestBearing();
 	
 	void addLocationListener(LocationCallback locationListener);
-	void addSpeedListener(DistanceCallback listener);
+	void addSpeedListener(SpeedCallback listener);
 	void addStatusListener(SatelliteCallback listener);
 	void addCameraListener(PositionCallback listener);
 	void addTrajectoryListener(TrajectoryCallback listener);

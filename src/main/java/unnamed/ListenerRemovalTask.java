@@ -10,14 +10,14 @@ class ListenerRemovalTask extends AsyncTask<Void, Void, Void> {
     final RateMeCallback listener;
     final RateMeManager owner;
 
-    ListenerRemovalTask(RateMeManager context, RateMeCallback c) {
-        this.owner = context;
-        this.listener = c;
+    ListenerRemovalTask(RateMeManager owner, RateMeCallback listener) {
+        this.owner = owner;
+        this.listener = listener;
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
-        return removeFromList(arg0);
+    protected Void doInBackground(Void... params) {
+        return removeFromList(params);
     }
 
     protected Void removeFromList(Void... voids) {

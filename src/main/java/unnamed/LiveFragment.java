@@ -57,7 +57,7 @@ public class LiveFragment extends Fragment {
 	LinearLayout trajectLayout;
 	LinearLayout distanceContainer;
 	ImageView satelliteView;
-	SoundPlayer2 speedSource;
+	SoundPlayer2 soundPlayer;
 
 	AnimationDrawable satelliteAnimation;
 
@@ -92,7 +92,7 @@ public class LiveFragment extends Fragment {
 	private MockLocationReplayer trackingThread;
 
 	/** The listeners this view added; onDestroyView takes them off again. */
-	private DistanceListener distanceListener;
+	private LiveSpeedListener speedListener;
 	private PositionListener positionListener;
 	private TrajectoryListener trajectoryListener;
 	private SatelliteEventListener satelliteListener;
@@ -156,7 +156,7 @@ public class LiveFragment extends Fragment {
 		}
 		// The next view registers its own listeners and sound pool in onCreateView.
 		MapProviderFactory.create(getActivity().getApplicationContext()).removeListeners(
-				distanceListener, positionListener, trajectoryListener, satelliteListener, debugListener);
+				speedListener, positionListener, trajectoryListener, satelliteListener, debugListener);
 		ConnectionManager.getInstance(getActivity()).removeStatusListener(connectionListener);
 		if (soundPool != null) {
 			soundPool.release();
@@ -181,7 +181,7 @@ public class LiveFragment extends Fragment {
 		soundPool = FlitsUtils.createSoundPool();
 		tickSoundId = FlitsUtils.loadSound(soundPool,
 				getActivity().getApplicationContext(), R.raw.tick);
-		speedSource = SensorProvider.getInstance(getActivity()).getSoundPlayer();
+		soundPlayer = SoundPlayerBuilder.getInstance(getActivity()).getSoundPlayer();
 	}
 
 	private void bindViews() {
@@ -257,7 +257,7 @@ public class LiveFragment extends Fragment {
 
 	private void registerListeners() {
 		MapProviderFactory.create(getActivity().getApplicationContext())
-				.addSpeedListener(distanceListener = new DistanceListener(this));
+				.addSpeedListener(speedListener = new LiveSpeedListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())
 				.addCameraListener(positionListener = new PositionListener(this));
 		MapProviderFactory.create(getActivity().getApplicationContext())

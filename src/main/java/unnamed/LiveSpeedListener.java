@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Live screen: shows the speed (km/h) the GPS manager reports.
  */
-class DistanceListener implements DistanceCallback {
+class LiveSpeedListener implements SpeedCallback {
 	final LiveFragment fragment;
 
-	DistanceListener(LiveFragment fragment) {
+	LiveSpeedListener(LiveFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -82,12 +83,12 @@ public class MockLocationReplayer extends Thread {
             try {
                 if (this.locationManager != null) {
                     this.locationManager.setTestProviderLocation(provider, newLocation);
-                    // i counts the points sent. Only the first point differs: it gets status 3
-                    // instead of 4, and it is where mock mode is switched on.
+                    // i counts the points sent. Only the first point differs: it gets the first-fix
+                    // status instead of a satellite status, and it is where mock mode is switched on.
                     if (i == 0) {
-                        this.locationManager.setTestProviderStatus(provider, 3, null, newLocation.getTime());
+                        this.locationManager.setTestProviderStatus(provider, GpsStatus.GPS_EVENT_FIRST_FIX, null, newLocation.getTime());
                     } else {
-                        this.locationManager.setTestProviderStatus(provider, 4, null, newLocation.getTime());
+                        this.locationManager.setTestProviderStatus(provider, GpsStatus.GPS_EVENT_SATELLITE_STATUS, null, newLocation.getTime());
                     }
                 } else {
                     if (i == 0) {

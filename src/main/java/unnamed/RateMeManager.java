@@ -67,7 +67,7 @@ public class RateMeManager {
 	public void removeListener(RateMeCallback c) {
 		// Removal runs through an AsyncTask instead of directly on this thread.
 		new ListenerRemovalTask(this, c).execute();
-	};
+	}
 
 	private void notifyListeners() {
 		synchronized (listeners) {

@@ -6,25 +6,25 @@ import android.content.Context;
  * Builds the SoundPlayer2 that plays the camera alarm: from a raw resource, from a sound URI, or
  * with nothing loaded yet.
  */
-public class SensorProvider {
+public class SoundPlayerBuilder {
     private final Context context;
     private Integer rawResource;
     private String uri;
 
-    private SensorProvider(Context context) {
+    private SoundPlayerBuilder(Context context) {
         this.context = context;
     }
 
-    public static SensorProvider getInstance(Context context) {
-        return new SensorProvider(context);
+    public static SoundPlayerBuilder getInstance(Context context) {
+        return new SoundPlayerBuilder(context);
     }
 
-    public SensorProvider setRawResource(int rawResource) {
+    public SoundPlayerBuilder setRawResource(int rawResource) {
         this.rawResource = rawResource;
         return this;
     }
 
-    public SensorProvider setUri(String uri) {
+    public SoundPlayerBuilder setUri(String uri) {
         this.uri = uri;
         return this;
     }

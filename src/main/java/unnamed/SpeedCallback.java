@@ -3,6 +3,6 @@ package unnamed;
 /**
  * DetectionTrigger and SpeedSampleListener implement this to react to each speed update.
  */
-public interface DistanceCallback {
+public interface SpeedCallback {
     void onSpeedChanged(double speed);
 }

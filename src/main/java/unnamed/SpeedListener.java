@@ -1,6 +1,6 @@
 package unnamed;
 
-class SpeedListener implements DistanceCallback {
+class SpeedListener implements SpeedCallback {
     final MapFragment mapFragment;
 
     SpeedListener(MapFragment mapFragment) {

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Passes every speed update to the sampler, which stamps it with the time it arrived.
  */
-class SpeedSampleListener implements DistanceCallback {
+class SpeedSampleListener implements SpeedCallback {
     final SpeedSampler owner;
 
-    SpeedSampleListener(SpeedSampler context) {
-        this.owner = context;
+    SpeedSampleListener(SpeedSampler owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -36,12 +36,12 @@ public class SpeedSampler {
         locationService.addSpeedListener(new SpeedSampleListener(this));
     }
 
-    void addSample(double sn) {
+    void addSample(double speed) {
         Log.d("datasquid", "before clean count : " + this.samples.size());
         // Old samples are dropped before the new one is added, so samples past the window stay
         // until the next one arrives.
         this.removeOldSamples();
-        this.samples.add(new SpeedSample(sn, (new Date()).getTime()));
+        this.samples.add(new SpeedSample(speed, (new Date()).getTime()));
         Log.d("datasquid", "after clean count : " + this.samples.size());
     }
 

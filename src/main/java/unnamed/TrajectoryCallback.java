@@ -4,7 +4,8 @@ import android.location.Location;
 
 public interface TrajectoryCallback {
     /**
-     * AbstractGpsManager.notifyRouteMatch passes its meters as rate and its progress as meters.
+     * Distances in metres along the trajectory, speeds in m/s; onRoute is false once the car has
+     * finished or left it.
      */
-    void onRouteMatch(SpeedCamera c, Location from, double bearing, double distance, double speed, double rate, double meters, boolean first);
+    void onRouteMatch(SpeedCamera c, Location from, double bearing, double distanceDone, double distanceLeft, double speed, double average, boolean onRoute);
 }

@@ -12,7 +12,7 @@ import com.lorberex.flitscontrole.service.BackgroundService;
 public class Bootreceiver extends BroadcastReceiver{
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         startBackgroundService(context);
 
     }

@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.BackgroundTimerTask;
-import unnamed.ServiceBinder2;
+import unnamed.BackgroundServiceBinder;
 
 public class BackgroundService extends Service {
 
@@ -20,7 +20,7 @@ public class BackgroundService extends Service {
      */
     private static final int checkIntervalMillis = 3 * 60 * 1000;
 
-    private final IBinder binder = new ServiceBinder2(this);
+    private final IBinder binder = new BackgroundServiceBinder(this);
 
     @Override
     public IBinder onBind(Intent intent) {
