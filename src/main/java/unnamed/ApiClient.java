@@ -481,7 +481,7 @@ public class ApiClient {
 		return responseString;
 	}
 
-	public boolean changePassword(String newUsername, String password) {
+	public boolean changePassword(String username, String newPassword) {
 		boolean result = false;
 		try {
 			HttpClient httpClient = createHttpClient();
@@ -492,8 +492,8 @@ public class ApiClient {
 					AppPreferences.getInstance(null).getCookie());
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("username", newUsername));
-			nameValuePairs.add(new BasicNameValuePair("pass", password));
+			nameValuePairs.add(new BasicNameValuePair("username", username));
+			nameValuePairs.add(new BasicNameValuePair("pass", newPassword));
 
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
 					HTTP.UTF_8));

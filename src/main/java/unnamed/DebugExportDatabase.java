@@ -24,9 +24,9 @@ public class DebugExportDatabase implements android.view.View.OnClickListener {
             if (DebugActivity.getBluetoothCheckBox(debugActivity).isChecked()) {
                 // Built from the destination directory plus the source file name, so keep both
                 // paths in step. Sharing needs the box checked.
-                File exceptionLog = new File("/mnt/sdcard/flits");
-                if (exceptionLog.exists()) {
-                    DebugActivity.shareViaBluetooth(debugActivity, exceptionLog.getAbsolutePath());
+                File database = new File("/mnt/sdcard/flits");
+                if (database.exists()) {
+                    DebugActivity.shareViaBluetooth(debugActivity, database.getAbsolutePath());
                 }
             }
         } else {

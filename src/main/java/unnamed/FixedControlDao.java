@@ -79,8 +79,8 @@ public class FixedControlDao {
 				// The i check repeats the SQL LIMIT of 200.
 				while (!c.isAfterLast() && i < 200) {
 					// Direction is 0 and the date is null. Only lat, lng and speed are read.
-					FixedControl e = new FixedControl(c.getDouble(0), c.getDouble(1), 0, c.getInt(2), null);
-					results.add(e);
+					FixedControl control = new FixedControl(c.getDouble(0), c.getDouble(1), 0, c.getInt(2), null);
+					results.add(control);
 					c.moveToNext();
 					i++;
 				}
@@ -108,8 +108,8 @@ public class FixedControlDao {
        if (c.moveToFirst()) {
 				try {
 					while (!c.isAfterLast() ) {
-						FixedControl e = new FixedControl(c.getDouble(0), c.getDouble(1), 0, c.getInt(2), null);
-						results.add(e);
+						FixedControl control = new FixedControl(c.getDouble(0), c.getDouble(1), 0, c.getInt(2), null);
+						results.add(control);
 						c.moveToNext();
 					}
 				} catch (Exception e) {
@@ -161,7 +161,7 @@ public class FixedControlDao {
 		try { 
 			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.FIXED_CONTROLS_TABLE + " WHERE "+lngColumn+"=? AND " + latColumn + "=?", new String[] {lng+"",lat+""});
-			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+			result = c.moveToFirst() && c.getLong(0) > 0;
 			c.close();
 		} catch (Exception e) {
 			result = false;

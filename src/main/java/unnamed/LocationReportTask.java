@@ -14,15 +14,15 @@ public class LocationReportTask extends AsyncTask<Double, Double, Integer> {
 
     private ViewGroup resultView;
     private RelativeLayout progressView;
-    private BooleanHolder callback;
+    private BooleanHolder gate;
 
     private Context context;
 
 
-    public LocationReportTask(ViewGroup resultView, RelativeLayout progressView, BooleanHolder callback, Context context) {
+    public LocationReportTask(ViewGroup resultView, RelativeLayout progressView, BooleanHolder gate, Context context) {
         this.resultView = resultView;
         this.progressView = progressView;
-        this.callback = callback;
+        this.gate = gate;
         this.context = context;
     }
 
@@ -68,6 +68,6 @@ public class LocationReportTask extends AsyncTask<Double, Double, Integer> {
     protected void showResult(Integer i) {
         progressView.setVisibility(View.GONE);
         resultView.setVisibility(View.VISIBLE);
-        callback.setValue(true);
+        gate.setValue(true);
     }
 }

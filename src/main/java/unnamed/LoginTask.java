@@ -94,7 +94,7 @@ public class LoginTask extends AsyncTask<String, Object, Object[]> {
                             Log.v("GCM", "Already registered");
                         }
 
-                        SyncHelper.getInstance().logEvent(context, regId);
+                        SyncHelper.getInstance().registerGcm(context, regId);
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("username", username).commit();
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("password", password).commit();
 

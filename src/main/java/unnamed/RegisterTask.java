@@ -86,7 +86,7 @@ public class RegisterTask extends AsyncTask<String, Object, Object[]>
                         Log.v("GCM", "Already registered");
                     }
 
-                    SyncHelper.getInstance().logEvent(context, regId);
+                    SyncHelper.getInstance().registerGcm(context, regId);
                     AppPreferences.getInstance(context).setUsername(username);
                     AppPreferences.getInstance(context).setPassword(password);
 

@@ -10,16 +10,16 @@ public class ReportSubmitTask extends AsyncTask<Double, Void, Object> {
 
     private RelativeLayout progressView;
     private ViewGroup resultView;
-    private BooleanHolder callback;
+    private BooleanHolder gate;
     private Context context;
 
     private boolean sendAsReport;
 
-    public ReportSubmitTask(Context context, boolean sendAsReport, RelativeLayout progressView, ViewGroup resultView, BooleanHolder callback) {
+    public ReportSubmitTask(Context context, boolean sendAsReport, RelativeLayout progressView, ViewGroup resultView, BooleanHolder gate) {
         this.sendAsReport = sendAsReport;
         this.progressView = progressView;
         this.resultView = resultView;
-        this.callback = callback;
+        this.gate = gate;
         this.context = context;
     }
 
@@ -33,7 +33,7 @@ public class ReportSubmitTask extends AsyncTask<Double, Void, Object> {
         try {
             progressView.setVisibility(View.GONE);
             resultView.setVisibility(View.VISIBLE);
-            callback.setValue(true);
+            gate.setValue(true);
         }
         catch (Exception e)
         {

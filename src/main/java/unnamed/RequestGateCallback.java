@@ -4,7 +4,7 @@ package unnamed;
  * Example: three requests during one run leave a count of 2 after the decrement, so the count is
  * reset and exactly one follow-up run starts.
  */
-class RequestGateCallback implements CompletionListener2 {
+class RequestGateCallback implements SyncCompletionListener {
 
     final RequestGate owner;
 

@@ -18,17 +18,17 @@ public class ResultsLoadTask extends AsyncTask<Void, Void, JSONObject> {
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
     private Map<String, List<ControlDetails>> results;
-    private AnnouncedFragment adapter;
+    private AnnouncedFragment fragment;
     private Context context;
-    private int filterType;
+    private int rawResourceId;
 
     private Button button;
 
-    public ResultsLoadTask(Context context, int filterType, AnnouncedFragment adapter, Map<String, List<ControlDetails>> results, Button button)
+    public ResultsLoadTask(Context context, int rawResourceId, AnnouncedFragment fragment, Map<String, List<ControlDetails>> results, Button button)
     {
         this.context = context;
-        this.filterType = filterType;
-        this.adapter = adapter;
+        this.rawResourceId = rawResourceId;
+        this.fragment = fragment;
         this.results = results;
         this.button = button;
     }
@@ -39,8 +39,8 @@ public class ResultsLoadTask extends AsyncTask<Void, Void, JSONObject> {
     }
 
     @Override
-    protected void onPostExecute(JSONObject s) {
-        showResults(s);
+    protected void onPostExecute(JSONObject response) {
+        showResults(response);
     }
 
     protected JSONObject loadInBackground(Void... voids) {
@@ -61,28 +61,28 @@ public class ResultsLoadTask extends AsyncTask<Void, Void, JSONObject> {
          return ApiClient.getInstance(context).getAnnouncedControls(flag, md5);
     }
 
-    protected void showResults(JSONObject s)
+    protected void showResults(JSONObject response)
     {
         try
         {
-            Map<String, List<ControlDetails>> controls = FlitsUtils.parseAlerts(s);
+            Map<String, List<ControlDetails>> controls = FlitsUtils.parseAlerts(response);
             // A failed request gives no response; the list then keeps what it showed.
-            if (s != null)
+            if (response != null)
             {
                 results.clear();
                 results.putAll(controls);
-                adapter.refreshDates();
-                adapter.refresh();
+                fragment.refreshDates();
+                fragment.refresh();
             }
             else
             {
-                Toast.makeText(context, context.getResources().getString((R.string.error)), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception e)
         {
             // ignored
         }
-        adapter.setControlsEnabled(true);
+        fragment.setControlsEnabled(true);
     }
 }

@@ -41,7 +41,7 @@ public class StatsManager {
         return true;
     }
 
-    public String getDeviceKey(){
+    public String fetchStats(){
         // Returns ApiClient's getStats value.
         return ApiClient.getInstance(context).getStats();
     }

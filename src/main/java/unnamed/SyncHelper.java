@@ -17,11 +17,11 @@ public class SyncHelper {
 	}
 	
 	/**
-	 * Null or blank events are not sent; the result is false either way.
+	 * Null or blank ids are not sent; the result is false either way.
 	 */
-	public Boolean logEvent(Context context, String event) {
-		if (event != null && event.trim().length() > 0) {
-			ApiClient.getInstance(context).registerGcm(event);
+	public Boolean registerGcm(Context context, String regId) {
+		if (regId != null && regId.trim().length() > 0) {
+			ApiClient.getInstance(context).registerGcm(regId);
 		}
 		return false;
 	}
@@ -29,7 +29,7 @@ public class SyncHelper {
 	/**
 	 * Always returns true.
 	 */
-	public Boolean clearEvents(Context context) {
+	public Boolean unregisterGcm(Context context) {
 		ApiClient.getInstance(context).unregisterGcm();
 		return true;
 	}	

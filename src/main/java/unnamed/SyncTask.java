@@ -8,10 +8,10 @@ import java.util.List;
 
 public class SyncTask extends AsyncTask<Object, Object, Object>{
 
-    private CompletionListener2 listener;
+    private SyncCompletionListener listener;
     private Context context;
 
-    public SyncTask(Context context, CompletionListener2 listener) {
+    public SyncTask(Context context, SyncCompletionListener listener) {
         this.listener = listener;
         this.context = context;
     }

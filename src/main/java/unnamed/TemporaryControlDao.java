@@ -108,7 +108,7 @@ public class TemporaryControlDao {
 		try { 
 			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.TEMP_CONTROLS_TABLE + " WHERE "+latColumn+"=? AND " + lngColumn +"=? AND " + enabledColumn + "=?", new String[] {lat+"",lng+"",""+1});
-			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+			result = c.moveToFirst() && c.getLong(0) > 0;
 			c.close();
 		} catch (Exception e) {
 			result = false;

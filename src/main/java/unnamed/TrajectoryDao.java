@@ -77,7 +77,7 @@ public class TrajectoryDao {
 			SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 			// Arguments are bound in lng, lat order to match the WHERE clause.
 			Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.TRAJECTORIES_TABLE + " WHERE "+lngStartColumn+"=? AND " + latStartColumn + "=? AND " + lngEndColumn + "=? AND " + latEndColumn + "=?", new String[] {lngstart+"",latstart+"",lngend+"",latend+""});
-			result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+			result = c.moveToFirst() && c.getLong(0) > 0;
 			c.close();
 		} catch (Exception e) {
 			result = false;
@@ -94,7 +94,7 @@ public class TrajectoryDao {
 		try { 
 		   SQLiteDatabase db = FlitsDatabase.getInstance(ctx).getReadableDatabase();		   
 		   Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + FlitsDatabase.PORTALS_TABLE + " WHERE lng=? AND lat=?", new String[] {lng+"",lat+""});
-		   result = (c.moveToFirst() && c.getLong(0) > 0) ? true : false;
+		   result = c.moveToFirst() && c.getLong(0) > 0;
 		   c.close();
 		} catch (Exception e) {
 			

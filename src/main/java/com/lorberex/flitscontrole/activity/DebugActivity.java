@@ -16,9 +16,9 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppPreferences;
-import unnamed.DebugClearSettings;
+import unnamed.DebugClearLogin;
 import unnamed.DebugDeleteSampleData;
-import unnamed.DebugEnableSetting;
+import unnamed.DebugEnableTutorial;
 import unnamed.DebugExportDatabase;
 import unnamed.DebugExportDebugLog;
 import unnamed.DebugExportExceptionLog;
@@ -54,8 +54,8 @@ public class DebugActivity extends Activity {
         findViewById(R.id.btnCopyException).setOnClickListener(new DebugExportExceptionLog(this));
         findViewById(R.id.btnAddDebugData).setOnClickListener(new DebugInsertSampleData(this));
         findViewById(R.id.btnRemoveDebugData).setOnClickListener(new DebugDeleteSampleData(this));
-        findViewById(R.id.btnClearLogin).setOnClickListener(new DebugClearSettings(this));
-        findViewById(R.id.btnTutorial).setOnClickListener(new DebugEnableSetting(this));
+        findViewById(R.id.btnClearLogin).setOnClickListener(new DebugClearLogin(this));
+        findViewById(R.id.btnTutorial).setOnClickListener(new DebugEnableTutorial(this));
         findViewById(R.id.btnAccThreshold).setOnClickListener(new DebugSetAccuracyThreshold(this));
         findViewById(R.id.btnOldGpsManager).setOnClickListener(new DebugUseOldGpsManager(this));
         findViewById(R.id.btnNewGpsManager).setOnClickListener(new DebugUseNewGpsManager(this));

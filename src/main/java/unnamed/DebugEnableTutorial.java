@@ -7,10 +7,10 @@ import com.lorberex.flitscontrole.activity.DebugActivity;
 /**
  * Debug button that turns the tutorial flag on again. TutorialOpenDashboardListener turns it off.
  */
-public class DebugEnableSetting implements android.view.View.OnClickListener {
+public class DebugEnableTutorial implements android.view.View.OnClickListener {
     final DebugActivity debugActivity;
 
-    public DebugEnableSetting(DebugActivity debugActivity) {
+    public DebugEnableTutorial(DebugActivity debugActivity) {
         this.debugActivity = debugActivity;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told by SyncTask when a sync run has finished.
  */
-public interface CompletionListener2 {
+public interface SyncCompletionListener {
     void onComplete();
 }

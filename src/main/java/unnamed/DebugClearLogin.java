@@ -8,10 +8,10 @@ import com.lorberex.flitscontrole.activity.DebugActivity;
  * Debug button that overwrites the stored username and password. Other preferences are left as
  * they are.
  */
-public class DebugClearSettings implements android.view.View.OnClickListener {
+public class DebugClearLogin implements android.view.View.OnClickListener {
     final DebugActivity debugActivity;
 
-    public DebugClearSettings(DebugActivity debugActivity) {
+    public DebugClearLogin(DebugActivity debugActivity) {
         this.debugActivity = debugActivity;
     }
 
