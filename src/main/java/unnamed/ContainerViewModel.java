@@ -47,7 +47,7 @@ public abstract class ContainerViewModel extends EventDispatcher {
      * The default applies only while no container is loaded. Afterwards the container's value is
      * returned, even for unknown keys.
      */
-    public boolean getBoolean2(@NonNull String key, boolean defaultValue) {
+    public boolean getBoolean(@NonNull String key, boolean defaultValue) {
         boolean result = defaultValue;
         Logger.getInstance().log(TAG, "mContainerHolder is " + (this.holder == null ? "null" : "not null"));
         if (this.holder != null && this.holder.getContainer() != null) {
@@ -59,7 +59,7 @@ public abstract class ContainerViewModel extends EventDispatcher {
     /**
      * The int default is widened to long.
      */
-    public long getLong2(@NonNull String key, int defaultValue) {
+    public long getLong(@NonNull String key, int defaultValue) {
         long result = defaultValue;
         if (this.holder != null && this.holder.getContainer() != null) {
             result = this.holder.getContainer().getLong(key);
@@ -67,7 +67,7 @@ public abstract class ContainerViewModel extends EventDispatcher {
         return result;
     }
 
-    public String getString2(@NonNull String key, String defaultValue) {
+    public String getString(@NonNull String key, String defaultValue) {
         String result = defaultValue;
         Logger.getInstance().log(TAG, "mContainerHolder is " + (this.holder == null ? "null" : "not null"));
         if (this.holder != null && this.holder.getContainer() != null) {

@@ -50,10 +50,7 @@ import org.json.JSONObject;
  */
 public class FlitsUtils
 {
-	/**
-	 * Same value as AudioManager.RINGER_MODE_NORMAL.
-	 */
-	public static final int RINGER_MODE_NORMAL = 2;
+	public static final int RINGER_MODE_NORMAL = AudioManager.RINGER_MODE_NORMAL;
 	
 	// File names for the debug and exception logs (internal storage):
 	public static final String DEBUG_LOG_FILE = "flitsscanner-debug-log.txt";
@@ -71,10 +68,10 @@ public class FlitsUtils
 	
 	
 	// Read a raw resource into a string, null on read error:
-	public static String readRawResource(Context context, int resX)
+	public static String readRawResource(Context context, int resId)
 	{
 		String returnString = null;
-		InputStream inputStream = context.getResources().openRawResource(resX);
+		InputStream inputStream = context.getResources().openRawResource(resId);
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		try
 		{
@@ -106,7 +103,7 @@ public class FlitsUtils
 			return false;
 		
 		// Whitespace-only strings count as blank: "  " gives false.
-		return (str.trim().length() > 0) ? true : false; 
+		return str.trim().length() > 0;
 	}
 	
 	
@@ -114,9 +111,8 @@ public class FlitsUtils
 	public static float getVolumeForStream(Context context, int streamType)
 	{
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		int currentVolume = audioManager.getStreamVolume(streamType);
 		// Returns the stream's integer volume index as a float, not a 0..1 level.
-		return (float)currentVolume;
+		return audioManager.getStreamVolume(streamType);
 	}
 	
 	public static void setVolumeForStream(Context context, int streamType, float volume)
@@ -128,26 +124,26 @@ public class FlitsUtils
 	
 	
 	
-	public static int getRingerMode2(Context context)
+	public static int getRingerMode(Context context)
 	{
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		return audioManager.getRingerMode();
 	}
 	
 	
-	public static void setRingerMode2(Context context, int ringerModex)
+	public static void setRingerMode(Context context, int ringerMode)
 	{
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.setRingerMode(ringerModex);
+		audioManager.setRingerMode(ringerMode);
 	}
 	
 	
 	
-	public static String getRealPathFromUri(Activity activity, Uri contentUrix)
+	public static String getRealPathFromUri(Activity activity, Uri contentUri)
 	{
 		String[] pictureColumns = { MediaStore.Images.Media.DATA };
 		// managedQuery ties the cursor to the activity's lifecycle, so it is not closed here.
-		Cursor cursor = activity.managedQuery(contentUrix, pictureColumns, null, null, null);
+		Cursor cursor = activity.managedQuery(contentUri, pictureColumns, null, null, null);
 		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		return cursor.getString(columnIndex);
@@ -167,8 +163,7 @@ public class FlitsUtils
 	// Returns int for .play(int...)
 	public static int loadSound(SoundPool soundPool, Context context, int resId)
 	{
-		int retval = soundPool.load(context, resId, 1);
-		return retval;
+		return soundPool.load(context, resId, 1);
 	}
 	
 	
@@ -176,20 +171,19 @@ public class FlitsUtils
 	// Returns: int for .play(...)
 	public static int loadSoundFromPath(SoundPool soundPool, String path)
 	{
-		int _soundId = soundPool.load(path, 1);
-		return _soundId;
+		return soundPool.load(path, 1);
 	}
 	
 	
 	
-	// drawableId is something like R.raw.mysoundfile
+	// rawResId is something like R.raw.mysoundfile
 	// Returns: MediaPlayer for .start()
-	public static MediaPlayer createMediaPlayerFromRaw(Context context, int drawableId)
+	public static MediaPlayer createMediaPlayerFromRaw(Context context, int rawResId)
 	{
 		try
 		{
 			MediaPlayer player = new MediaPlayer();
-			AssetFileDescriptor afd = context.getResources().openRawResourceFd(drawableId);
+			AssetFileDescriptor afd = context.getResources().openRawResourceFd(rawResId);
 			player.reset();
 			// A raw resource sits inside the APK, so the start offset and length are needed to
 			// play only its bytes from the shared descriptor.
@@ -252,7 +246,7 @@ public class FlitsUtils
 	// Sets the ringer mode back to normal:
 	public static void restoreNormalRingerMode(Context context)
 	{
-		setRingerMode2(context, FlitsUtils.RINGER_MODE_NORMAL);
+		setRingerMode(context, FlitsUtils.RINGER_MODE_NORMAL);
 	}
 	
 	
@@ -299,33 +293,33 @@ public class FlitsUtils
 	
 	
 	// Read contents of a (text) file on external storage:
-	public static String readExternalFile(String extraMessage, Context context)
+	public static String readExternalFile(String fileName, Context context)
 	{
-		String boundary = null;
+		String contents = null;
 		//checking if sd card is available
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state))
 		{
 			try
 			{
-				String pathName = Environment.getExternalStorageDirectory() + File.separator + extraMessage;
-				FileInputStream fileInput2 = new FileInputStream(pathName);
+				String pathName = Environment.getExternalStorageDirectory() + File.separator + fileName;
+				FileInputStream fileInput = new FileInputStream(pathName);
 
 				// The "\\A" delimiter matches only at the start of input, so next() returns the
 				// whole file as one token; an empty file returns "".
-				Scanner scanner = new Scanner(fileInput2).useDelimiter("\\A");
-				boundary = scanner.hasNext() ? scanner.next() : "";
+				Scanner scanner = new Scanner(fileInput).useDelimiter("\\A");
+				contents = scanner.hasNext() ? scanner.next() : "";
 				scanner.close();
 			}
 			catch (FileNotFoundException e)
 			{
 				e.printStackTrace();
-				boundary = "";
+				contents = "";
 			}
 
 		}
 		// Also returns "" when external storage is not mounted.
-		return (boundary != null) ? boundary : "";
+		return (contents != null) ? contents : "";
 	}
 	
 	
@@ -380,16 +374,16 @@ public class FlitsUtils
          {
             for (int i = 0; i < ((JSONArray)roadObj).length(); i++)
             {
-               JSONObject object3 = ((JSONArray)roadObj).getJSONObject(i);
+               JSONObject entry = ((JSONArray)roadObj).getJSONObject(i);
                
                // getString throws when a field is missing, which ends parsing; roads and entries
                // added before that point stay in the returned map.
-               ControlDetails controleEntry = new ControlDetails(object3.getString("province"),
-                                                                 object3.getString("type"), 
-                                                                 object3.getString("time"),
-                                                                 object3.getString("place_short"),
-                                                                 object3.getString("place_long"),
-                                                                 object3.getString("date"));
+               ControlDetails controleEntry = new ControlDetails(entry.getString("province"),
+                                                                 entry.getString("type"), 
+                                                                 entry.getString("time"),
+                                                                 entry.getString("place_short"),
+                                                                 entry.getString("place_long"),
+                                                                 entry.getString("date"));
                // Entries for a road keep their array order; each road gets its list when its first
                // entry arrives, so an empty array adds no key.
                if (collectedSigns.containsKey(roadName))
@@ -433,14 +427,14 @@ public class FlitsUtils
          {
             for (int i = 0; i < ((JSONArray)roadObj).length(); i++)
             {
-               JSONObject object3 = ((JSONArray)roadObj).getJSONObject(i);
+               JSONObject entry = ((JSONArray)roadObj).getJSONObject(i);
 
-               ControlDetails controleEntry = new ControlDetails(object3.getString("province"),
-                                                                 object3.getString("type"), 
-                                                                 object3.getString("time"),
-                                                                 object3.getString("place_short"),
-                                                                 object3.getString("place_long"),
-                                                                 object3.getString("date"));
+               ControlDetails controleEntry = new ControlDetails(entry.getString("province"),
+                                                                 entry.getString("type"), 
+                                                                 entry.getString("time"),
+                                                                 entry.getString("place_short"),
+                                                                 entry.getString("place_long"),
+                                                                 entry.getString("date"));
                if (collectedSigns.containsKey(roadName))
                {
                   collectedSigns.get(roadName).add(controleEntry);

@@ -131,7 +131,7 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 			
         } else if (key.equals("sound_max") && soundMaxPref.isChecked()) {
             ((MyApplication)getActivity().getApplicationContext()).setOriginalVolume(FlitsUtils.getVolumeForStream(getActivity().getApplicationContext(), AudioManager.STREAM_RING));
-            ((MyApplication)getActivity().getApplicationContext()).setOriginalRingerMode(FlitsUtils.getRingerMode2(getActivity().getApplicationContext()));
+            ((MyApplication)getActivity().getApplicationContext()).setOriginalRingerMode(FlitsUtils.getRingerMode(getActivity().getApplicationContext()));
             ((MyApplication)getActivity().getApplicationContext()).setVolumeToMax();
         } else if (key.equals("sound_max")) {
             ((MyApplication)getActivity().getApplicationContext()).restoreVolume();

@@ -33,7 +33,7 @@ public class SoundPlayer {
     private boolean started;
 
     @Nullable
-    VolumeListener progressListener;
+    SoundProgressListener progressListener;
 
     @Nullable
     private CompletionCallback completionListener;
@@ -44,11 +44,11 @@ public class SoundPlayer {
         this.player.setOnCompletionListener(new CompletionListener(this));
     }
 
-    public void setProgressListener(@Nullable VolumeListener listener) {
+    public void setProgressListener(@Nullable SoundProgressListener listener) {
         this.progressListener = listener;
     }
 
-    public void play(int resourceId, @Nullable VolumeListener progressListener) {
+    public void play(int resourceId, @Nullable SoundProgressListener progressListener) {
         setProgressListener(progressListener);
         // The same resource while playing restarts from the beginning instead of reloading.
         if (this.resourceId != null && resourceId == this.resourceId && isPlaying()) {

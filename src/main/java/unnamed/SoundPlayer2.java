@@ -218,7 +218,7 @@ public class SoundPlayer2 {
         this.onCompletion(mediaPlayer);
     }
 
-    public void setCompletionListener(PlaybackFinishedListener progressListener) {
-        this.completionListener = progressListener;
+    public void setCompletionListener(PlaybackFinishedListener completionListener) {
+        this.completionListener = completionListener;
     }
 }

@@ -88,7 +88,7 @@ public class MyApplication extends Application {
     /** Keeps the ring volume and the ringer mode, then puts the ringer on normal and the ring stream at its maximum. */
     public void raiseVolume() {
         setOriginalVolume(FlitsUtils.getVolumeForStream(this, AudioManager.STREAM_RING));
-        setOriginalRingerMode(FlitsUtils.getRingerMode2(this));
+        setOriginalRingerMode(FlitsUtils.getRingerMode(this));
         setVolumeToMax();
     }
 
@@ -102,7 +102,7 @@ public class MyApplication extends Application {
     public void restoreVolume() {
         if (originalVolume != null) {
             FlitsUtils.setVolumeForStream(this, AudioManager.STREAM_RING, originalVolume);
-            FlitsUtils.setRingerMode2(this, originalRingerMode);
+            FlitsUtils.setRingerMode(this, originalRingerMode);
             originalVolume = null;
         }
     }

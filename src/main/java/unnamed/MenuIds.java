@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Menu resource values.
  */
-public final class Menu2 {
+public final class MenuIds {
 
     /**
      * The only menu entry: type byte 0x0e, entry index 0x0000.
@@ -11,6 +11,6 @@ public final class Menu2 {
     public static final int main=0x7f0e0000;
 	
 	/** Empty constructor */
-    public Menu2(){
+    public MenuIds(){
     }
 }

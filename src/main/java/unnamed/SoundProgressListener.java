@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives 100 when playback completes, from SoundPlayer.onCompleted.
  */
-public interface VolumeListener {
+public interface SoundProgressListener {
     /**
      * Gets called with the playback progress of the current sound
      * @param progress The current progress in percent

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Resource values of the bundled images and sounds.
+ * Raw resource values: the bundled data files and sounds.
  */
-public final class Drawable2 {
+public final class RawIds {
 
 	/**
 	 * Values have the form 0x7f05EEEE. The 14 constants take entries 0x0000 to 0x000d, one each,
@@ -25,6 +25,6 @@ public final class Drawable2 {
 	public static final int trajectories=0x7f05000d;
 	
 	/** Empty constructor */
-    public Drawable2(){
+    public RawIds(){
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Integer resource values.
  */
-public final class Dimen {
+public final class IntegerIds {
 
 	/**
 	 * Values have the form 0x7f0bEEEE. The four constants take entries 0x0000 to 0x0003, one each.
@@ -18,6 +18,6 @@ public final class Dimen {
 	public static final int preference_fragment_scrollbarStyle=0x7f0b0003;	
 		
 	/** Empty constructor */
-	public Dimen(){
+	public IntegerIds(){
 	}
 }
