@@ -150,17 +150,17 @@ public class RegisterTask extends AsyncTask<String, Object, Object[]>
         if (progressView != null)
         {
             Log.v(TAG, "Show popup");
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{-500, 0});
-            animator1.setDuration(2000);
+            ObjectAnimator slideIn = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{-500, 0});
+            slideIn.setDuration(2000);
 
-            ObjectAnimator animator3 = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{0, -500});
-            animator3.setDuration(2000);
-            animator3.setStartDelay(3000);
+            ObjectAnimator slideOut = ObjectAnimator.ofFloat(progressView, "translationY", new float[]{0, -500});
+            slideOut.setDuration(2000);
+            slideOut.setStartDelay(3000);
 
             AnimatorSet set = new AnimatorSet();
             set.addListener(new RegisterPopupListener(this));
 
-            set.play(animator1).before(animator3);
+            set.play(slideIn).before(slideOut);
             set.start();
         }
     }

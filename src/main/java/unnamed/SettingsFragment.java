@@ -145,15 +145,14 @@ public class SettingsFragment extends BasePreferenceFragment implements SharedPr
 			MyApplication.debugEnabled = true;
 			// CLEAR_TOP brings an existing Dashboard to the top of the task so it picks up the new
 			// locale.
-			Intent mStartActivity;
-			mStartActivity = new Intent(getActivity(), Dashboard.class);
-			mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			FragmentActivity ctxt = getActivity();
+			Intent restart = new Intent(getActivity(), Dashboard.class);
+			restart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			FragmentActivity host = getActivity();
 			// Only a Dashboard host is restarted, and its interstitial is suppressed before the
 			// restart.
-			if (ctxt != null && ctxt instanceof Dashboard) {
-				((Dashboard) ctxt).suppressInterstitial();
-				startActivity(mStartActivity);
+			if (host instanceof Dashboard) {
+				((Dashboard) host).suppressInterstitial();
+				startActivity(restart);
 			}
 		}
 	}
