@@ -357,11 +357,12 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 				}
 
 			}
-			// searchDistance is recomputed from speed only while autoMode is on; a match turns autoMode
-			// off, and a fix with no match turns it back on.
+			// searchDistance is recomputed from speed only while autoMode is on; a match turns
+			// autoMode off, and a fix with no match turns it back on.
 			if (autoMode)
 				searchDistance = RouteMath.computeOffset(speedKmHour);
-			// Search box spans searchDistance in each direction: 0 is north, 180 south, 90 east, 270 west.
+			// Search box spans searchDistance in each direction: 0 is north, 180 south, 90 east,
+			// 270 west.
 			double latDown = GeoUtils.destinationLatitude(
 					location.getLatitude(), location.getLongitude(), 0, searchDistance);
 			double latUp = GeoUtils.destinationLatitude(
@@ -511,8 +512,8 @@ public class ExtendedGmsGpsManager extends AbstractGpsManager implements
 						currentCamera = s;
 						soundFlag = false;
 					} else {
-						// The first match on a different camera only arms pendingSound. Later matches
-						// alarm unless soundTriggered is set.
+						// The first match on a different camera only arms pendingSound. Later
+						// matches alarm unless soundTriggered is set.
 						if (nearbyCount == 1)
 							pendingSound = true;
 						else if (nearbyCount > 1) {
